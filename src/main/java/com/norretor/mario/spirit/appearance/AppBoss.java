@@ -1,0 +1,83 @@
+package com.norretor.mario.spirit.appearance;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.norretor.mario.map.Resource;
+import com.norretor.mario.spirit.Appearance;
+import com.norretor.mario.spirit.Mario;
+import com.norretor.mario.spirit.Spirit;
+import com.norretor.mario.spirit.Station;
+
+public class AppBoss extends Appearance
+{
+	@Override
+	public void appear(Spirit spirit, SpriteBatch batch, Resource res)
+	{
+		TextureRegion texture = null;
+		Station sta = spirit.station;
+		Mario mario = spirit.map.mario;
+		float spiritX = sta.pos.x;
+		float marioX = mario.station.pos.x;
+
+		if (sta.state == 1)
+		{
+			// Facing follows which side Mario is on, not dir. Equal x counts as facing right.
+			if (spiritX > marioX)
+			{
+				texture = res.bossWalkLeft.getKeyFrame(sta.stateTime, true);
+			}
+			else
+			{
+				texture = res.bossWalkRight.getKeyFrame(sta.stateTime, true);
+			}
+		}
+		else if (sta.state == 12)
+		{
+			if (spiritX > marioX)
+				texture = res.bossReadyLeft;
+			else
+				texture = res.bossReadyRight;
+		}
+		else if (sta.state == 11)
+		{
+			if (spiritX > marioX)
+				texture = res.bossFireLeft;
+			else
+				texture = res.bossFireRight;
+		}
+		else if (sta.state == 2)
+		{
+			if (spiritX > marioX)
+			{
+				texture = res.dyingLeft.getKeyFrame(sta.stateTime, true);
+			}
+			else
+			{
+				texture = res.dyingRight.getKeyFrame(sta.stateTime, true);
+			}
+		}
+
+		// State 3, or any state that left texture null, draws nothing.
+		if (sta.state == 3)
+			return;
+		
+		if (texture == null)
+			return;
+
+		if (sta.change)
+		{
+			Color c = batch.getColor();
+			// A new random pick each frame makes the boss flicker red and blue while change is
+			// set.
+			if (Math.random() > 0.5)
+				batch.setColor(Color.RED);
+			else
+				batch.setColor(Color.BLUE);
+			batch.draw(texture, sta.pos.x, sta.pos.y, 64, 64);
+			batch.setColor(c);
+		}
+		else
+			batch.draw(texture, sta.pos.x, sta.pos.y, 64, 64);
+	}
+}
