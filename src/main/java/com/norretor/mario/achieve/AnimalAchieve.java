@@ -14,9 +14,9 @@ public class AnimalAchieve {
 	private String text;//成就文本
 	private SpriteBatch batch;//精灵批处理
 	private TextureRegion bar;//成就框图片
-	private Animation animal;//动画
+	private Animation<TextureRegion> animal;//动画
 	/**
-	 * Reward frames: countValue runs 0..50 inclusive, so 51 coins are added, one per frame.
+	 * Reward frames: countValue runs 0..49, so 50 coins are added, one per frame.
 	 */
 	private int countAll=50;
 	private int countValue=0;
@@ -38,9 +38,9 @@ public class AnimalAchieve {
 		texture=map.playScreen.game.manager.get("data/effect.png",Texture.class);
 		TextureRegion[][] textures=new TextureRegion(texture).split(128, 128);
 		// Four frames at 0.15s each make one 0.6s loop.
-		animal=new Animation(0.15f,textures[0][0],textures[0][1],textures[1][0],textures[1][1]);
+		animal=new Animation<TextureRegion>(0.15f,textures[0][0],textures[0][1],textures[1][0],textures[1][1]);
 		font = map.playScreen.game.manager.get("data/font/mario1.fnt",BitmapFont.class);
-		font.setScale(0.5f);
+		font.getData().setScale(0.5f);
 		active=true;
 	}
 	
@@ -48,7 +48,7 @@ public class AnimalAchieve {
 		if(active){
 			// map.test stays false while reward coins are added, so achievement checks skip these
 			// frames and the reward does not count toward the next milestone.
-			if(countValue<=countAll){
+			if(countValue<countAll){
 				Player.get().setCoin(Player.get().getCoin()+1);
 				countValue++;
 				map.test=false;

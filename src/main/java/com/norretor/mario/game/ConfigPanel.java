@@ -6,12 +6,15 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Action;
-import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
-import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 //设置面板
 public class ConfigPanel extends MarioUI {
@@ -44,39 +47,39 @@ public class ConfigPanel extends MarioUI {
 
 		TextureRegion backText = new TextureRegion(shopTexture, 0,0,512,256);
 		Image back = new Image(backText);
-		back.width = 512;
-		back.height = 256;
+		back.setWidth(512);
+		back.setHeight(256);
 		// Centers the panel: x=(800-512)/2=144, y=(480-256)/2=112; the buttons below are placed
 		// relative to it.
-		back.x = (800 - back.width)/2;
-		back.y = (480 - back.height)/2;
+		back.setX((800 - back.getWidth())/2);
+		back.setY((480 - back.getHeight())/2);
 		
 		TextureRegion soundOpen = new TextureRegion(shopTexture,256,320,93,93);
 		TextureRegion soundClose = new TextureRegion(shopTexture, 128,419,93,93);
 		// Checked shows the open icon, unchecked the closed one.
-		sound = new CheckBox(null, new CheckBox.CheckBoxStyle(soundClose, soundOpen, font, null));
-		sound.width = 93;
-		sound.height = 93;
-		sound.x = back.x + 79;
-		sound.y = back.y + 76;
+		sound = new CheckBox(null, new CheckBox.CheckBoxStyle(new TextureRegionDrawable(soundClose), new TextureRegionDrawable(soundOpen), font, null));
+		sound.setWidth(93);
+		sound.setHeight(93);
+		sound.setX(back.getX() + 79);
+		sound.setY(back.getY() + 76);
 		
 		TextureRegion musicOpen = new TextureRegion(shopTexture,128,320,93,93);
 		TextureRegion musicClose = new TextureRegion(shopTexture, 0,419,93,93);
-		music = new CheckBox(null, new CheckBox.CheckBoxStyle(musicClose, musicOpen, font, null));
-		music.width = 93;
-		music.height = 93;
-		music.x = back.x + 356;
-		music.y = back.y + 76;
+		music = new CheckBox(null, new CheckBox.CheckBoxStyle(new TextureRegionDrawable(musicClose), new TextureRegionDrawable(musicOpen), font, null));
+		music.setWidth(93);
+		music.setHeight(93);
+		music.setX(back.getX() + 356);
+		music.setY(back.getY() + 76);
 		
 		TextureRegion muenText = new TextureRegion(shopTexture, 0,320,93,93);
 		Image menu = new Image(muenText);
-		menu.width = 93;
-		menu.height =  93;
-		menu.x = back.x + 211;
-		menu.y = back.y + 76;
-		menu.setClickListener(new ClickListener() {
+		menu.setWidth(93);
+		menu.setHeight(93);
+		menu.setX(back.getX() + 211);
+		menu.setY(back.getY() + 76);
+		menu.addListener(new ClickListener() {
 			@Override
-			public void click(Actor actor, float x, float y) {
+			public void clicked(InputEvent event, float x, float y) {
 				// Ignores clicks while the panel is closed, so it cannot switch screens twice.
 				if(open){
 					game.play("data/music/bubbling.ogg");
@@ -102,26 +105,27 @@ public class ConfigPanel extends MarioUI {
 		
 		TextureRegion backGameText = new TextureRegion(shopTexture, 0,256,256,64);
 		Image backGame = new Image(backGameText);
-		backGame.width = 256;
-		backGame.height = 64;
-		backGame.x = back.x + (back.width - backGame.width)/2;
-		backGame.y = back.y+215;
-		backGame.setClickListener(new ClickListener() {
+		backGame.setWidth(256);
+		backGame.setHeight(64);
+		backGame.setX(back.getX() + (back.getWidth() - backGame.getWidth())/2);
+		backGame.setY(back.getY()+215);
+		backGame.addListener(new ClickListener() {
 			@Override
-			public void click(Actor actor, float x, float y) {
+			public void clicked(InputEvent event, float x, float y) {
 				// Only closes the panel; render stops drawing the stage once open is false.
 				open = false;
 				game.play("data/music/bubbling.ogg");
 			}
 		});
 		
-		stage = new Stage(800, 480, false);
-		stage.setCamera(cam);
+		stage = new Stage(new StretchViewport(800, 480));
+		stage.getViewport().setCamera(cam);
 		stage.addActor(back);
 		stage.addActor(backGame);
 		Label exitF = new Label("返回游戏",ls);
-		exitF.x = backGame.x + 80;
-		exitF.y = backGame.y + 22;
+		exitF.setX(backGame.getX() + 80);
+		exitF.setY(backGame.getY() + 22);
+		exitF.setTouchable(Touchable.disabled);
 		stage.addActor(exitF);
 		stage.addActor(sound);
 		stage.addActor(music);
@@ -158,9 +162,10 @@ public class ConfigPanel extends MarioUI {
 			MarioDialog.get().loseAttention();
 			Shop.get().loseAttention();
 			get().sound.setChecked(Setting.getSetting().isSound());
-			get().sound.setClickListener(new ClickListener() {
+			get().sound.clearListeners();
+			get().sound.addListener(new ClickListener() {
 				@Override
-				public void click(Actor actor, float x, float y) {
+				public void clicked(InputEvent event, float x, float y) {
 					if (open) {
 						// Toggles the setting, then sets the checkbox from it and persists it.
 						Setting.getSetting().changeSound();
@@ -171,9 +176,10 @@ public class ConfigPanel extends MarioUI {
 				}
 			});
 			get().music.setChecked(Setting.getSetting().isMusic());
-			get().music.setClickListener(new ClickListener() {
+			get().music.clearListeners();
+			get().music.addListener(new ClickListener() {
 				@Override
-				public void click(Actor actor, float x, float y) {
+				public void clicked(InputEvent event, float x, float y) {
 					if (open) {
 						Setting.getSetting().changeMusic();
 						get().music.setChecked(Setting.getSetting().isMusic());

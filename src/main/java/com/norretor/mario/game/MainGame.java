@@ -15,7 +15,6 @@ import com.norretor.mario.screen.PlayScreen;
 import com.norretor.mario.screen.StartScreen;
 import com.norretor.mario.screen.TransitionScreen;
 import com.norretor.mario.util.Utils;
-import com.strawhat.zfb.PayListener;
 
 import java.util.HashMap;
 

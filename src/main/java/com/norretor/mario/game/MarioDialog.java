@@ -1,7 +1,6 @@
 package com.norretor.mario.game;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.GL10;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
@@ -9,13 +8,16 @@ import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Action;
-import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import com.badlogic.gdx.scenes.scene2d.actions.MoveTo;
-import com.badlogic.gdx.scenes.scene2d.actions.Sequence;
-import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
+import com.badlogic.gdx.utils.Align;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 /**
  * 对话框
@@ -84,42 +86,42 @@ public class MarioDialog extends MarioUI{
 		// 320x320.
 		TextureRegion shophome = new TextureRegion(shop,640,192,258,258);
 		batch = new SpriteBatch();
-		stage = new Stage(800, 480, false);
-		stage.setCamera(cam);
+		stage = new Stage(new StretchViewport(800, 480));
+		stage.getViewport().setCamera(cam);
 		
 		TextureRegion shopButton1 = new TextureRegion(shop,579,576,80,33);
 		TextButton.TextButtonStyle tbs = new TextButton.TextButtonStyle();
 		tbs.font = font;
-		NinePatch np = new NinePatch(shopButton1);
+		NinePatchDrawable np = new NinePatchDrawable(new NinePatch(shopButton1));
 		tbs.up = np;
 		tbs.down = np;
 		ok = new TextButton("是",tbs);
 		no = new TextButton("否", tbs);
 		image = new Image(shophome);
-		image.width =  320;
-		image.height= 320;
+		image.setWidth(320);
+		image.setHeight(320);
 		// Centres the 320x320 image: x = (800-320)/2 = 240, y = (480-320)/2 = 80.
-		image.x=(800-image.width)/2 ;
-		image.y=(480-image.height)/2;
+		image.setX((800-image.getWidth())/2);
+		image.setY((480-image.getHeight())/2);
 		
 		// Buttons sit on the image's bottom edge: ok at 240+69 = 309, no at 240+185 = 425.
-		ok.x =(int)image.x+79-10;
-		ok.y =(int) image.y;
-		ok.width = 80;
-		ok.height = 60;
-		no.x =(int)image.x+195-10;
-		no.y = (int)image.y;
-		no.width = 80;
-		no.height = 60;
+		ok.setX((int)image.getX()+79-10);
+		ok.setY((int) image.getY());
+		ok.setWidth(80);
+		ok.setHeight(60);
+		no.setX((int)image.getX()+195-10);
+		no.setY((int)image.getY());
+		no.setWidth(80);
+		no.setHeight(60);
 		image.clearActions();
 		// Each piece jumps to y=480 (the top edge) and then slides to its final position set above
 		// over 0.5 s.
-		action = Sequence.$(MoveTo.$((800-image.width)/2,480,0),
-				MoveTo.$((800-image.width)/2, (480-image.height)/2, 0.5f));
-		action2 = Sequence.$(MoveTo.$((int)image.x+195-10,480,0),
-				MoveTo.$((int)image.x+195-10,(int)image.y,0.5f));
-		action3 = Sequence.$(MoveTo.$((int)image.x+79-10,480,0),
-				MoveTo.$((int)image.x+79-10,(int)image.y,0.5f));
+		action = new SequenceAction(Actions.moveTo((800-image.getWidth())/2,480,0),
+				Actions.moveTo((800-image.getWidth())/2, (480-image.getHeight())/2, 0.5f));
+		action2 = new SequenceAction(Actions.moveTo((int)image.getX()+195-10,480,0),
+				Actions.moveTo((int)image.getX()+195-10,(int)image.getY(),0.5f));
+		action3 = new SequenceAction(Actions.moveTo((int)image.getX()+79-10,480,0),
+				Actions.moveTo((int)image.getX()+79-10,(int)image.getY(),0.5f));
 		stage.addActor(image);
 		stage.addActor(ok);
 		stage.addActor(no);
@@ -153,20 +155,21 @@ public class MarioDialog extends MarioUI{
 			marioDialog.text=text;
 			ok.setText(okStr);
 			no.setText(noStr);
-			action.reset();
-			image.action(action);
-			action2.reset();
-			no.action(action2);
-			action3.reset();
-			ok.action(action3);
+			action.restart();
+			image.addAction(action);
+			action2.restart();
+			no.addAction(action2);
+			action3.restart();
+			ok.addAction(action3);
 			// Takes focus from Shop and ConfigPanel and closes the config panel, so only the
 			// dialog reacts.
 			Shop.get().loseAttention();
 			ConfigPanel.get().loseAttention();
 			ConfigPanel.get().hide();
-			ok.setClickListener(new ClickListener() {
+			ok.clearListeners();
+			ok.addListener(new ClickListener() {
 				@Override
-				public void click(Actor actor, float x, float y) {
+				public void clicked(InputEvent event, float x, float y) {
 					// The open check stops repeated clicks during one showing from running the
 					// callback again.
 					if(open==true){
@@ -176,9 +179,10 @@ public class MarioDialog extends MarioUI{
 					}
 				}
 			});
-			no.setClickListener(new ClickListener() {
+			no.clearListeners();
+			no.addListener(new ClickListener() {
 				@Override
-				public void click(Actor actor, float x, float y) {
+				public void clicked(InputEvent event, float x, float y) {
 					if(open==true){
 						game.play("data/music/bubbling.ogg");
 						dialog.no();
@@ -197,10 +201,8 @@ public class MarioDialog extends MarioUI{
 				// This overrides whatever the current screen set.
 				Gdx.input.setInputProcessor(marioDialog.stage);
 			}
-			GL10 gl = Gdx.graphics.getGL10();
 			
 			marioDialog.cam.update();
-			marioDialog.cam.apply(gl);
 			batch.setProjectionMatrix(cam.combined);
 
 			marioDialog.stage.act(delta);
@@ -208,8 +210,8 @@ public class MarioDialog extends MarioUI{
 			batch.begin();
 			// Text starts 30 px inside the left edge and wraps at 260 px: 30 + 260 + 30 = 320, the
 			// image width.
-			font.drawWrapped(batch, text, image.x+30,
-					image.y+image.height/2, 260,BitmapFont.HAlignment.CENTER);
+			font.draw(batch, text, image.getX()+30,
+					image.getY()+image.getHeight()/2, 260,Align.center, true);
 			batch.end();
 		}
 	}
@@ -230,7 +232,6 @@ public class MarioDialog extends MarioUI{
 			marioDialog.ok=null;
 			marioDialog.shop=null;
 			marioDialog.action.reset();
-			marioDialog.action.finish();
 			marioDialog.action=null;
 			marioDialog.action=null;
 			// The next get() builds a fresh dialog, which again needs the assets loaded.

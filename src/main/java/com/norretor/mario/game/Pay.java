@@ -1,6 +1,5 @@
 package com.norretor.mario.game;
 
-import com.strawhat.zfb.PayListener;
 
 import java.util.HashMap;
 

@@ -1,18 +1,19 @@
 package com.norretor.mario.game;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.GL10;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
-import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.norretor.mario.util.Log;
 
 import java.util.HashMap;
@@ -52,36 +53,36 @@ public class Shop extends MarioUI implements Pay.PayCallBack {
 		shopNewTexture = game.manager.get("data/shopMain.png", Texture.class);
 		buyTexture = game.manager.get("data/loading.png", Texture.class);
 		font = game.manager.get("data/font/mario.fnt", BitmapFont.class);;
-		font.setScale(0.7f);
+		font.getData().setScale(0.7f);
 		ls = new Label.LabelStyle(font, null);
 		this.gold = new TextureRegion(shopTexture, 448, 448, 35, 35);
 		cam = new OrthographicCamera(800, 480);
 		cam.position.set(400, 240, 0);
 		batch = new SpriteBatch();
-		shopStage = new Stage(800, 480, false);
-		shopStage.setCamera(cam);
+		shopStage = new Stage(new StretchViewport(800, 480));
+		shopStage.getViewport().setCamera(cam);
 		TextureRegion backgroundRes = new TextureRegion(shopNewTexture, 0, 0,
 				528, 384);
 		Image back = new Image(backgroundRes);
 
-		back.width = 528;
-		back.height = 384;
+		back.setWidth(528);
+		back.setHeight(384);
 		// Centred horizontally and lifted one fifth of the spare height: x = (800-528)/2 = 136, y
 		// = (480-384)/5 = 19.2.
-		back.x = (800 - back.width) / 2;
-		back.y = (480 - back.height) / 5;
+		back.setX((800 - back.getWidth()) / 2);
+		back.setY((480 - back.getHeight()) / 5);
 		shopStage.addActor(back);
 		final TextureRegion jihuo = new TextureRegion(shopNewTexture, 448, 384,
 				128, 107);
 		TextureRegion backGameText = new TextureRegion(shopTexture, 0, 256,
 				256, 64);
 		backGame = new Image(backGameText);
-		backGame.width = 256;
-		backGame.height = 64;
-		backGame.x = back.x + (back.width - backGame.width) / 2;
-		backGame.y = back.y + 375;
-		backGame.setClickListener(new ClickListener() {
-			public void click(Actor actor, float x, float y) {
+		backGame.setWidth(256);
+		backGame.setHeight(64);
+		backGame.setX(back.getX() + (back.getWidth() - backGame.getWidth()) / 2);
+		backGame.setY(back.getY() + 375);
+		backGame.addListener(new ClickListener() {
+			public void clicked(InputEvent event, float x, float y) {
 				// Clicks do nothing while the shop is closed; this one closes it.
 				if (open) {
 					open = false;
@@ -100,18 +101,19 @@ public class Shop extends MarioUI implements Pay.PayCallBack {
 		Image coin11 = new Image(jihuo);
 		// Rotated a quarter turn, so on screen the 120x138 box appears roughly 138 wide and 120
 		// tall.
-		coin11.rotation = 270;
-		coin11.width = 120;
-		coin11.height = 138;
-		coin11.x = back.x + 360-30;
-		coin11.y = back.y + 225+100;
+		coin11.setRotation(270);
+		coin11.setWidth(120);
+		coin11.setHeight(138);
+		coin11.setX(back.getX() + 360-30);
+		coin11.setY(back.getY() + 225+100);
 		Label buy1 = new Label("免费金币",ls);
-		buy1.x = coin11.x + 20;
-		buy1.y = coin11.y -40;
-		coin11.setClickListener(new ClickListener() {
+		buy1.setX(coin11.getX() + 20);
+		buy1.setY(coin11.getY() -40);
+		buy1.setTouchable(Touchable.disabled);
+		coin11.addListener(new ClickListener() {
 
 			@Override
-			public void click(Actor actor, float x, float y) {
+			public void clicked(InputEvent event, float x, float y) {
 
 				// The result arrives later through success() or fail() on this shop; nothing is
 				// credited here.
@@ -123,18 +125,19 @@ public class Shop extends MarioUI implements Pay.PayCallBack {
 
 		});
 		Image coin33 = new Image(jihuo);
-		coin33.rotation = 270;
-		coin33.width = 120;
-		coin33.height = 138;
-		coin33.x = back.x + 216-30;
-		coin33.y = back.y + 225+100;
+		coin33.setRotation(270);
+		coin33.setWidth(120);
+		coin33.setHeight(138);
+		coin33.setX(back.getX() + 216-30);
+		coin33.setY(back.getY() + 225+100);
 		Label buy2 = new Label("免费金币",ls);
-		buy2.x = coin33.x + 20;
-		buy2.y = coin33.y -40;
-		coin33.setClickListener(new ClickListener() {
+		buy2.setX(coin33.getX() + 20);
+		buy2.setY(coin33.getY() -40);
+		buy2.setTouchable(Touchable.disabled);
+		coin33.addListener(new ClickListener() {
 
 			@Override
-			public void click(Actor actor, float x, float y) {
+			public void clicked(InputEvent event, float x, float y) {
 
 				game.pay.payByAd(Shop.this, null);
 				game.play("data/music/bubbling.ogg");
@@ -144,19 +147,20 @@ public class Shop extends MarioUI implements Pay.PayCallBack {
 		
 		});
 		Image coin22 = new Image(jihuo);
-		coin22.rotation = 270;
-		coin22.width = 120;
-		coin22.height = 138;
-		coin22.x = back.x + 72-30;
-		coin22.y = back.y + 225+100;
+		coin22.setRotation(270);
+		coin22.setWidth(120);
+		coin22.setHeight(138);
+		coin22.setX(back.getX() + 72-30);
+		coin22.setY(back.getY() + 225+100);
 		;
 		Label buy3 = new Label("免费金币",ls);
-		buy3.x = coin22.x + 30;
-		buy3.y = coin22.y - 40;
-		coin22.setClickListener(new ClickListener() {
+		buy3.setX(coin22.getX() + 30);
+		buy3.setY(coin22.getY() - 40);
+		buy3.setTouchable(Touchable.disabled);
+		coin22.addListener(new ClickListener() {
 
 			@Override
-			public void click(Actor actor, float x, float y) {
+			public void clicked(InputEvent event, float x, float y) {
 
 				game.pay.payByAd(Shop.this, null);
 				game.play("data/music/bubbling.ogg");
@@ -166,14 +170,15 @@ public class Shop extends MarioUI implements Pay.PayCallBack {
 	
 		});
 		Image jihuoI = new Image(jihuo);
-		jihuoI.rotation = 270;
-		jihuoI.width = 120;
-		jihuoI.height = 138;
-		jihuoI.x = back.x + 330;				   
-		jihuoI.y = back.y + 180;
+		jihuoI.setRotation(270);
+		jihuoI.setWidth(120);
+		jihuoI.setHeight(138);
+		jihuoI.setX(back.getX() + 330);				   
+		jihuoI.setY(back.getY() + 180);
 		Label jihuoF = new Label("免费金币",ls);
-		jihuoF.x = jihuoI.x + 25;
-		jihuoF.y = jihuoI.y - 65;
+		jihuoF.setX(jihuoI.getX() + 25);
+		jihuoF.setY(jihuoI.getY() - 65);
+		jihuoF.setTouchable(Touchable.disabled);
 		
 		// 在线参数 showWall 为 "false" 时不显示免费金币按钮
 		HashMap<String, String> params = game.pay.getApiParams();
@@ -208,17 +213,17 @@ public class Shop extends MarioUI implements Pay.PayCallBack {
 		TextureRegion mushRes = new TextureRegion(shopNewTexture, 768, 43, 90,
 				85);
 		Image mush = new Image(mushRes);
-		mush.width = 90;
-		mush.height = 85;
-		mush.x = back.x + 77;
-		mush.y = back.y + 85;
+		mush.setWidth(90);
+		mush.setHeight(85);
+		mush.setX(back.getX() + 77);
+		mush.setY(back.getY() + 85);
 		TextureRegion lifeRes = new TextureRegion(shopNewTexture, 896, 43, 90,
 				85);
 		Image life = new Image(lifeRes);
-		life.width = 90;
-		life.height = 85;
-		life.x = back.x + 210;
-		life.y = back.y + 85;
+		life.setWidth(90);
+		life.setHeight(85);
+		life.setX(back.getX() + 210);
+		life.setY(back.getY() + 85);
 		shopInButton = new TextureRegion(shopTexture, 320, 256, 64, 64);
 		// These counts start as a copy of the player's values. render() then moves them toward the
 		// live values a step per frame.
@@ -229,34 +234,34 @@ public class Shop extends MarioUI implements Pay.PayCallBack {
 		coinPic = new Label("金币: " + coinCount,ls);
 		lifePic = new Label("生命: " + lifeCount,ls);
 		mushPic = new Label("蘑菇: " + mushCount,ls);
-		coinPic.x = back.x + 92;
-		coinPic.y = back.y + 187;
-		lifePic.x = back.x + 250;
-		lifePic.y = back.y + 187;
-		mushPic.x = back.x + 360;
-		mushPic.y = back.y + 187;
+		coinPic.setX(back.getX() + 92);
+		coinPic.setY(back.getY() + 187);
+		lifePic.setX(back.getX() + 250);
+		lifePic.setY(back.getY() + 187);
+		mushPic.setX(back.getX() + 360);
+		mushPic.setY(back.getY() + 187);
 
 		Image goldI = new Image(gold);
-		goldI.width = 35;
-		goldI.height = 35;
-		goldI.x = mush.x - 8;
-		goldI.y = mush.y - 30;
+		goldI.setWidth(35);
+		goldI.setHeight(35);
+		goldI.setX(mush.getX() - 8);
+		goldI.setY(mush.getY() - 30);
 		// The 150 and 300 shown here must match the prices checked and charged in the mush and
 		// life click handlers below.
 		Label goldIF = new Label("150",ls);
-		goldIF.x = goldI.x + 28;
-		goldIF.y = goldI.y + 10;
+		goldIF.setX(goldI.getX() + 28);
+		goldIF.setY(goldI.getY() + 10);
 		shopStage.addActor(goldIF);
 		shopStage.addActor(goldI);
 		shopStage.addActor(life);
 		Image gold2 = new Image(gold);
-		gold2.width = 35;
-		gold2.height = 35;
-		gold2.x = life.x;
-		gold2.y = life.y - 30;
+		gold2.setWidth(35);
+		gold2.setHeight(35);
+		gold2.setX(life.getX());
+		gold2.setY(life.getY() - 30);
 		Label gold2F = new Label("300",ls);
-		gold2F.x = gold2.x + 28;
-		gold2F.y = gold2.y + 10;
+		gold2F.setX(gold2.getX() + 28);
+		gold2F.setY(gold2.getY() + 10);
 
 		shopStage.addActor(gold2F);
 		shopStage.addActor(gold2);
@@ -267,25 +272,28 @@ public class Shop extends MarioUI implements Pay.PayCallBack {
 		shopStage.addActor(mushPic);
 		Label infoTex = new Label("欢迎到商店来，点击图标就可以完成购买",
 				ls);
-		infoTex.x = back.x + 60;
-		infoTex.y = back.y + 35;
+		infoTex.setX(back.getX() + 60);
+		infoTex.setY(back.getY() + 35);
 		shopStage.addActor(infoTex);
 		Label coinTex = new Label("购买蘑菇",ls);
 		Label lifeTex = new Label("购买生命",ls);
-		coinTex.x = back.x + 64;
-		coinTex.y = back.y + 130;
-		lifeTex.x = back.x + 210;
-		lifeTex.y = back.y + 130;
+		coinTex.setX(back.getX() + 64);
+		coinTex.setY(back.getY() + 130);
+		coinTex.setTouchable(Touchable.disabled);
+		lifeTex.setX(back.getX() + 210);
+		lifeTex.setY(back.getY() + 130);
+		lifeTex.setTouchable(Touchable.disabled);
 		shopStage.addActor(coinTex);
 		shopStage.addActor(lifeTex);
 		shopStage.addActor(backGame);
 		Label exitF = new Label("返回游戏",ls);
-		exitF.x = backGame.x + 80;
-		exitF.y = backGame.y+22;
+		exitF.setX(backGame.getX() + 80);
+		exitF.setY(backGame.getY()+22);
+		exitF.setTouchable(Touchable.disabled);
 		shopStage.addActor(exitF);
 
-		mush.setClickListener(new ClickListener() {
-			public void click(Actor actor, float x, float y) {
+		mush.addListener(new ClickListener() {
+			public void clicked(InputEvent event, float x, float y) {
 				if (!open)
 					return;
 				// checkGold returns true when coins are short, after it has shown the dialog. Only
@@ -302,8 +310,8 @@ public class Shop extends MarioUI implements Pay.PayCallBack {
 			}
 
 		});
-		jihuoI.setClickListener(new ClickListener() {
-			public void click(Actor actor, float x, float y) {
+		jihuoI.addListener(new ClickListener() {
+			public void clicked(InputEvent event, float x, float y) {
 				if (open) {
 					game.play("data/music/bubbling.ogg");
 					game.pay.payByAd(Shop.this, null);
@@ -313,8 +321,8 @@ public class Shop extends MarioUI implements Pay.PayCallBack {
 
 		
 		});
-		life.setClickListener(new ClickListener() {
-			public void click(Actor actor, float x, float y) {
+		life.addListener(new ClickListener() {
+			public void clicked(InputEvent event, float x, float y) {
 				if (!open)
 					return;
 				if (!checkGold(300)) {
@@ -396,9 +404,7 @@ public class Shop extends MarioUI implements Pay.PayCallBack {
 			show();
 		}
 
-		GL10 gl = Gdx.graphics.getGL10();
 		cam.update();
-		cam.apply(gl);
 		batch.setProjectionMatrix(cam.combined);
 		batch.begin();
 		batch.draw(shopInButton, 730, 410, 64, 64);

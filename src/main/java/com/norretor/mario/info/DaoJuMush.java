@@ -33,8 +33,8 @@ public class DaoJuMush extends Spirit{
 			// Re-aimed at mario's pos every frame, at 300 units per second; e.g. deltaTime 0.02
 			// moves 6 units.
 			station.vel.set(map.mario.station.pos);
-			station.vel.sub(org).nor().mul(300);
-			station.vel.mul(deltaTime);
+			station.vel.sub(org).nor().scl(300);
+			station.vel.scl(deltaTime);
 			station.bounds.x = station.bounds.x + station.vel.x;
 			station.bounds.y = station.bounds.y + station.vel.y;
 

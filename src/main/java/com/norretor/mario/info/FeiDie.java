@@ -135,7 +135,7 @@ public class FeiDie extends Spirit {
 			} else if (v2.dst(org) > 100) {
 
 				// 200 units per second; e.g. deltaTime 0.016 moves 3.2.
-				v2 = org.sub(v2).nor().mul(deltaTime).mul(200);
+				v2 = org.sub(v2).nor().scl(deltaTime).scl(200);
 
 				station.bounds.y = station.bounds.y + v2.y;
 				station.bounds.x = station.bounds.x + v2.x;
@@ -145,7 +145,7 @@ public class FeiDie extends Spirit {
 				Vector2 v3 = new Vector2(org.x + 100, org.y);
 				// Random speed from 0 to 199 units per second, chosen anew each frame.
 				int i = new Random().nextInt(200);
-				v2 = v3.sub(v2).nor().mul(deltaTime).mul(i);
+				v2 = v3.sub(v2).nor().scl(deltaTime).scl(i);
 
 				station.bounds.y = station.bounds.y + v2.y;
 				station.bounds.x = station.bounds.x + v2.x;

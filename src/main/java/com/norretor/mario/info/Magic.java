@@ -21,7 +21,7 @@ import com.norretor.mario.spirit.appearance.AppPropStair;
 // 爆炸
 public class Magic extends Spirit {
 	public float timelim;
-	public Animation animal;
+	public Animation<TextureRegion> animal;
 	boolean test = false;
 	public TextureRegion texture;
 	public boolean time = false;
@@ -29,7 +29,7 @@ public class Magic extends Spirit {
 	/**
 	 * Untimed: lives until its animation finishes.
 	 */
-	public Magic(Station station, Map map, Animation animal,
+	public Magic(Station station, Map map, Animation<TextureRegion> animal,
 			TextureRegion texture) {
 
 		super(map);
@@ -45,7 +45,7 @@ public class Magic extends Spirit {
 	/**
 	 * Always timed: lives for timelim seconds and follows mario.
 	 */
-	public Magic(Station station, Map map, Animation animal,
+	public Magic(Station station, Map map, Animation<TextureRegion> animal,
 			TextureRegion texture, boolean time, float timelim) {
 
 		super(map);

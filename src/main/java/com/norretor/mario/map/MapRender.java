@@ -2,7 +2,7 @@ package com.norretor.mario.map;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.FPSLogger;
-import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector3;
@@ -27,7 +27,7 @@ public class MapRender implements Renderable {
 	public OrthographicCamera cam1;
 	FPSLogger fps = new FPSLogger();;
 	TileMapHelp tileMapHelp;
-	public SpriteBatch batch = new SpriteBatch(10000);
+	public SpriteBatch batch = new SpriteBatch(8191);
 	public Resource res;
 	Vector3 lerpTarget = new Vector3();
 	
@@ -53,18 +53,16 @@ public class MapRender implements Renderable {
 	@Override
 	public void render(float deltaTime) {
 		// 禁用混合。
-		Gdx.gl.glDisable(GL10.GL_BLEND);
-		GL10 gl = Gdx.graphics.getGL10();
+		Gdx.gl.glDisable(GL20.GL_BLEND);
+		GL20 gl = Gdx.gl;
 		// The clear colour is only set to sky blue when heiye is false. Otherwise the clear uses
 		// the black set at the end of the previous frame.
 		if (!map.heiye) {
 			gl.glClearColor(0.3372549f, 0.5294118f, 0.99607843f, 1f);
 		}
-		gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+		gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		// Takes effect on the next frame's clear, not this one.
 		Gdx.gl.glClearColor(0, 0, 0, 1);
-		cam1.apply(gl);
-		cam2.apply(gl);
 		/* 瓷片地图渲染 */
 		tileMapRender(); // 地图背景
 		/* 批处理渲染 */

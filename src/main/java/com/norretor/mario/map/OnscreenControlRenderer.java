@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.utils.Align;
 import com.norretor.mario.game.Player;
 import com.norretor.mario.spirit.Spirit;
 
@@ -121,24 +122,24 @@ public class OnscreenControlRenderer {
 		Player.get().getNowPass();
 		int mushCount = Player.get().getMushCount();
 		// The font is shared through map.res, so this 0.7 scale stays in effect for later users.
-		map.res.font.setScale(0.7f);
+		map.res.font.getData().setScale(0.7f);
 		// These objects are drawn in screen units, not world units.
 		for (Spirit s : map.dynamicObjects_all) {
 			s.render(batch, map.res);
 		}
-		map.res.font.drawWrapped(batch,
+		map.res.font.draw(batch,
 				"生命:" + life, 70,
-				480 - 40, 150, BitmapFont.HAlignment.CENTER);
-		map.res.font.drawWrapped(batch,
+				480 - 40, 150, Align.center, true);
+		map.res.font.draw(batch,
 				"金币:" + coinCount, 200,
-				480 - 40, 150, BitmapFont.HAlignment.CENTER);
-		map.res.font.drawWrapped(batch,
+				480 - 40, 150, Align.center, true);
+		map.res.font.draw(batch,
 				"分数:" + mark, 420,
-				480 - 40, 250, BitmapFont.HAlignment.LEFT);
+				480 - 40, 250, Align.left, true);
 		// The remaining time is truncated: a Map.time of 12.7 shows as 168.
-		map.res.font.drawWrapped(batch,
+		map.res.font.draw(batch,
 				"时间:" + (180 - (int) Map.time), 600,
-				480 - 40, 150, BitmapFont.HAlignment.CENTER);
+				480 - 40, 150, Align.center, true);
 		// 渲染小房子
 		batch.draw(map.res.home, 20, 480 - 70, 64, 64);
 		batch.draw(map.res.mush, 368, 480 - 70, 0, 0, 64, 64, 1, 1, 0);
@@ -146,11 +147,11 @@ public class OnscreenControlRenderer {
 			if (map.playScreen.showDialog) {
 				batch.draw(dialog, 300, 480 - 190, 150, 150);
 				batch.draw(dialog, 650, 480 - 220, 150, 150);
-				map.res.font.drawWrapped(batch,
+				map.res.font.draw(batch,
 						"点击这个蘑菇 可以获更绚丽的 子弹哈~", 300, 480 - 100, 150,
-						BitmapFont.HAlignment.CENTER);
-				map.res.font.drawWrapped(batch, "点击商店可 以购买更多 生命和蘑菇哦~", 650,
-						480 - 130, 150, BitmapFont.HAlignment.CENTER);
+						Align.center, true);
+				map.res.font.draw(batch, "点击商店可 以购买更多 生命和蘑菇哦~", 650,
+						480 - 130, 150, Align.center, true);
 				// Time only adds up while the dialog is shown. Once it passes 20 it resets to 0
 				// and hides the dialog, so the next display gets the full time again.
 				time += deta;
@@ -160,9 +161,9 @@ public class OnscreenControlRenderer {
 				}
 			}
 		}
-		map.res.font.drawWrapped(batch,
+		map.res.font.draw(batch,
 				mushCount + "",
-				368 - 18, 480 - 40, 100, BitmapFont.HAlignment.CENTER);
+				368 - 18, 480 - 40, 100, Align.center, true);
 		batch.end();
 	}
 

@@ -73,77 +73,77 @@ public class Resource implements Resourceable{
 	 */
 	public static final int UNIT_WIDTH=57;
 	public static final int UNIT_HEIGHT=57;
-	public   Animation helmetWalkLeft;
-	public   Animation helmetWalkRight;
-	public   Animation helmetHoldUpWalk;
+	public   Animation<TextureRegion> helmetWalkLeft;
+	public   Animation<TextureRegion> helmetWalkRight;
+	public   Animation<TextureRegion> helmetHoldUpWalk;
 	
-	public   Animation magma;
-	public   Animation backStabHoldUp;
+	public   Animation<TextureRegion> magma;
+	public   Animation<TextureRegion> backStabHoldUp;
 	
 	public Texture backImage;
 	Texture back_texture;
 	public Texture cloudTexture;
-	public Animation cloud;
+	public Animation<TextureRegion> cloud;
 	public TextureRegion bornBackStab;
 	
-	public Animation dyingLeft;
-	public Animation dyingRight;
-	public Animation backStabWalkLeft;
-	public Animation backStabWalkRight;
+	public Animation<TextureRegion> dyingLeft;
+	public Animation<TextureRegion> dyingRight;
+	public Animation<TextureRegion> backStabWalkLeft;
+	public Animation<TextureRegion> backStabWalkRight;
 	
-	public Animation fly;
+	public Animation<TextureRegion> fly;
 	
 	
 	
-	public Animation boss1attachLeft;
-	public Animation boss1attachRight;
+	public Animation<TextureRegion> boss1attachLeft;
+	public Animation<TextureRegion> boss1attachRight;
 	
-	public Animation tortoiseHoledUp;
+	public Animation<TextureRegion> tortoiseHoledUp;
 	public TextureRegion tortoiseHoledUpStatic;
-	public Animation tortoiseWalkRight;
-	public Animation tortoiseWalkLeft;
-	public Animation tortoiseFlyLeft;
-	public Animation tortoiseFlyRight;
+	public Animation<TextureRegion> tortoiseWalkRight;
+	public Animation<TextureRegion> tortoiseWalkLeft;
+	public Animation<TextureRegion> tortoiseFlyLeft;
+	public Animation<TextureRegion> tortoiseFlyRight;
 	public TextureRegion tone;
-	public Animation sFlower;
+	public Animation<TextureRegion> sFlower;
 	public TextureRegion cross;
-	public Animation anbiao;
+	public Animation<TextureRegion> anbiao;
 	
 	
 	
-	public Animation  cannibalGrass;
-	public Animation  cointFlying;
-	public Animation coint;
+	public Animation<TextureRegion>  cannibalGrass;
+	public Animation<TextureRegion>  cointFlying;
+	public Animation<TextureRegion> coint;
 	
 	
 	public TextureRegion stairway;
 	
 	public TextureRegion scoreBrick;
-	public Animation score;
+	public Animation<TextureRegion> score;
 	
 	public TextureRegion mush;
 	public TextureRegion home;
 	
-	public Animation monster2Left;
-	public Animation monster2Right;
-	public Animation monster0;
+	public Animation<TextureRegion> monster2Left;
+	public Animation<TextureRegion> monster2Right;
+	public Animation<TextureRegion> monster0;
 	public TextureRegion monster0Die;
-	public Animation monster1;
+	public Animation<TextureRegion> monster1;
 	public TextureRegion monster1Die;
 	
-	public Animation boss1WalkLeft;
-	public Animation boss1WalkRight;
-	public Animation boss1DeadLeft;
-	public Animation boss1DeadRight;
+	public Animation<TextureRegion> boss1WalkLeft;
+	public Animation<TextureRegion> boss1WalkRight;
+	public Animation<TextureRegion> boss1DeadLeft;
+	public Animation<TextureRegion> boss1DeadRight;
 	
-	public Animation bossWalkRight;
-	public Animation bossWalkLeft;
+	public Animation<TextureRegion> bossWalkRight;
+	public Animation<TextureRegion> bossWalkLeft;
 	public TextureRegion bossReadyRight;
 	public TextureRegion bossReadyLeft;
 	public TextureRegion bossFireRight;
 	public TextureRegion bossFireLeft;
-	public Animation bossBulletRight;
-	public Animation bossBulletLeft;
+	public Animation<TextureRegion> bossBulletRight;
+	public Animation<TextureRegion> bossBulletLeft;
 	
 	public TextureRegion floor;
 	public TextureRegion brick;
@@ -151,8 +151,8 @@ public class Resource implements Resourceable{
 	public TextureRegion bullet;
 	
 	
-	public Animation marioSmallWalkLeft;
-	public Animation marioSmallWalkRight;
+	public Animation<TextureRegion> marioSmallWalkLeft;
+	public Animation<TextureRegion> marioSmallWalkRight;
 	public TextureRegion marioSmallStandLeft;
 	public TextureRegion marioSmallStandRight;
 	public TextureRegion marioSmallFlyLeft;
@@ -160,8 +160,8 @@ public class Resource implements Resourceable{
 	public TextureRegion marioSmallHurryLeft;
 	public TextureRegion marioSmallHurryRight;
 	
-	public Animation marioMediumWalkLeft;
-	public Animation marioMediumWalkRight;
+	public Animation<TextureRegion> marioMediumWalkLeft;
+	public Animation<TextureRegion> marioMediumWalkRight;
 	public TextureRegion marioMediumStandLeft;
 	public TextureRegion marioMediumStandRight;
 	public TextureRegion marioMediumFlyLeft;
@@ -171,8 +171,8 @@ public class Resource implements Resourceable{
 	public TextureRegion marioMediumHunkerLeft;
 	public TextureRegion marioMediumHunkerRight;
 	
-	public Animation marioLargeWalkLeft;
-	public Animation marioLargeWalkRight;
+	public Animation<TextureRegion> marioLargeWalkLeft;
+	public Animation<TextureRegion> marioLargeWalkRight;
 	public TextureRegion marioLargeStandLeft;
 	public TextureRegion marioLargeStandRight;
 	public TextureRegion marioLargeFlyLeft;
@@ -188,15 +188,15 @@ public class Resource implements Resourceable{
 	
 	
 	
-	public Animation coinAnimation;
+	public Animation<TextureRegion> coinAnimation;
 	public TextureRegion cannon;
 	
 	
 	
-	public Animation  cannonBulletRight;
-	public Animation  cannonBulletLeft;
+	public Animation<TextureRegion>  cannonBulletRight;
+	public Animation<TextureRegion>  cannonBulletLeft;
 	
-	public Animation  piranha;
+	public Animation<TextureRegion>  piranha;
 	
 	public TextureRegion backPiranhaGreen;
 	public TextureRegion backPiranhaGray;
@@ -204,7 +204,7 @@ public class Resource implements Resourceable{
 	
 	public BitmapFont font;
 	
-	public Animation  endAnimation;
+	public Animation<TextureRegion>  endAnimation;
 	public TextureRegion[][] end;
 	
 	public TextureRegion daoju;
@@ -234,26 +234,26 @@ public class Resource implements Resourceable{
 	
 	
 	
-	public   Animation skill1Animal;
+	public   Animation<TextureRegion> skill1Animal;
 	public TextureRegion[][]  skill1s;
 	Texture skill1;
 	
-	public   Animation skill2Animal;
+	public   Animation<TextureRegion> skill2Animal;
 	public TextureRegion[][]  skill2s;
 	Texture skill2;
 	
-	public   Animation skill3Animal;
+	public   Animation<TextureRegion> skill3Animal;
 	public TextureRegion[][]  skill3s;
 	Texture skill3;
 	
 	
-	public   Animation skill4Animal;
+	public   Animation<TextureRegion> skill4Animal;
 	public TextureRegion[][]  skill4s;
 	Texture skill4;
 	
 	
 	
-	public   Animation skill5Animal;
+	public   Animation<TextureRegion> skill5Animal;
 	public TextureRegion[][]  skill5s;
 	
 	
@@ -308,14 +308,14 @@ public class Resource implements Resourceable{
 		
 		skill1s=new TextureRegion(skill1Animal1).split(192,192);
 		// 11 frames at 0.16s, about 1.76s per pass.
-		skill1Animal=new Animation(0.16f,skill1s[0][0],skill1s[0][1],skill1s[0][2],skill1s[0][3]
+		skill1Animal=new Animation<TextureRegion>(0.16f,skill1s[0][0],skill1s[0][1],skill1s[0][2],skill1s[0][3]
 				,skill1s[0][4],
 				skill1s[1][0],skill1s[1][1],skill1s[1][2],skill1s[1][3],skill1s[1][4],
 				skill1s[2][0]);
 		
 		skill2s=new TextureRegion(skill2Animal1).split(192,192);
 		// 14 frames at 0.06s, about 0.84s per pass.
-		skill2Animal=new Animation(0.06f,skill2s[0][0],skill2s[0][1],skill2s[0][2],skill2s[0][3]
+		skill2Animal=new Animation<TextureRegion>(0.06f,skill2s[0][0],skill2s[0][1],skill2s[0][2],skill2s[0][3]
 				,skill2s[0][4],
 				skill2s[1][0],skill2s[1][1],skill2s[1][2],skill2s[1][3],skill2s[1][4],
 				skill2s[2][0],skill2s[2][1],skill2s[2][2],skill2s[2][3]);
@@ -323,7 +323,7 @@ public class Resource implements Resourceable{
 		
 		skill3s=new TextureRegion(skill3Animal1).split(192,192);
 		// 18 frames at 0.06s, about 1.08s per pass; this reaches row 3, the last row.
-		skill3Animal=new Animation(0.06f,skill3s[0][0],skill3s[0][1],skill3s[0][2],skill3s[0][3]
+		skill3Animal=new Animation<TextureRegion>(0.06f,skill3s[0][0],skill3s[0][1],skill3s[0][2],skill3s[0][3]
 				,skill3s[0][4],
 				skill3s[1][0],skill3s[1][1],skill3s[1][2],skill3s[1][3],skill3s[1][4],
 				skill3s[2][0],skill3s[2][1],skill3s[2][2],skill3s[2][3],skill3s[2][4],
@@ -332,7 +332,7 @@ public class Resource implements Resourceable{
 		
 		skill4s=new TextureRegion(skill4Animal1).split(192,192);
 		// 15 frames at 0.06s, about 0.9s per pass.
-		skill4Animal=new Animation(0.06f,skill4s[0][0],skill4s[0][1],skill4s[0][2],skill4s[0][3]
+		skill4Animal=new Animation<TextureRegion>(0.06f,skill4s[0][0],skill4s[0][1],skill4s[0][2],skill4s[0][3]
 				,skill4s[0][4],
 				skill4s[1][0],skill4s[1][1],skill4s[1][2],skill4s[1][3],skill4s[1][4],
 				skill4s[2][0],skill4s[2][1],skill4s[2][2],skill4s[2][3],skill4s[2][4]);
@@ -400,7 +400,7 @@ public class Resource implements Resourceable{
 		
 		
 		
-		magma=new Animation(0.25f,object[0][1],object[0][2],object[0][3],object[0][4]
+		magma=new Animation<TextureRegion>(0.25f,object[0][1],object[0][2],object[0][3],object[0][4]
 				,object[0][5],object[0][6]);
 		
 		explosion=object[4][7];
@@ -416,53 +416,53 @@ public class Resource implements Resourceable{
 		
 		
 		scoreBrick=object[2][0];
-		score=new Animation(0.35f,object[1][0],object[1][1],object[1][2]);
-		sFlower=new Animation(0.35f,object[6][4],object[6][5],object[6][6]);
-		coint=new Animation(0.2f,object[1][3],object[1][4],object[1][5],object[1][6]);
-		cointFlying=new Animation(0.1f,object[4][3],object[4][4],object[4][5]);
-		anbiao=new Animation(0.3f,object[8][5],object[8][6],object[8][7]);
+		score=new Animation<TextureRegion>(0.35f,object[1][0],object[1][1],object[1][2]);
+		sFlower=new Animation<TextureRegion>(0.35f,object[6][4],object[6][5],object[6][6]);
+		coint=new Animation<TextureRegion>(0.2f,object[1][3],object[1][4],object[1][5],object[1][6]);
+		cointFlying=new Animation<TextureRegion>(0.1f,object[4][3],object[4][4],object[4][5]);
+		anbiao=new Animation<TextureRegion>(0.3f,object[8][5],object[8][6],object[8][7]);
 		
 		// Alternates the mirrored and plain copy of one tile every 0.3s, so the monster appears to
 		// turn back and forth.
-		monster0=new Animation(0.3f,object1[5][0],object[5][0]);
+		monster0=new Animation<TextureRegion>(0.3f,object1[5][0],object[5][0]);
 		
 		// This is a new region object, so flipping monster0Die does not touch object1[5][1] or
 		// monster0.
 		monster0Die=new  TextureRegion(object1[5][1]);
-		monster1=new Animation(0.3f,object1[5][2],object[5][2]);
+		monster1=new Animation<TextureRegion>(0.3f,object1[5][2],object[5][2]);
 		monster1Die=new TextureRegion(object1[5][3]);
-		monster2Left=new Animation(0.3f,object1[6][1],object1[6][2]);
-		monster2Right=new Animation(0.3f,object[6][1],object[6][2]);
+		monster2Left=new Animation<TextureRegion>(0.3f,object1[6][1],object1[6][2]);
+		monster2Right=new Animation<TextureRegion>(0.3f,object[6][1],object[6][2]);
 		
 	
-		tortoiseWalkRight=new Animation(0.07f,object3[5][0],object3[5][1]);
-		tortoiseWalkLeft=new Animation(0.07f,object4[5][0],object4[5][1]);
-		tortoiseFlyLeft=new Animation(0.3f,object4[5][2],object4[5][3]);
-		tortoiseFlyRight=new Animation(0.3f,object3[5][2],object3[5][3]);
-		tortoiseHoledUp=new Animation(0.3f,object[5][4],object[5][5],object[5][6],object[5][7]);
+		tortoiseWalkRight=new Animation<TextureRegion>(0.07f,object3[5][0],object3[5][1]);
+		tortoiseWalkLeft=new Animation<TextureRegion>(0.07f,object4[5][0],object4[5][1]);
+		tortoiseFlyLeft=new Animation<TextureRegion>(0.3f,object4[5][2],object4[5][3]);
+		tortoiseFlyRight=new Animation<TextureRegion>(0.3f,object3[5][2],object3[5][3]);
+		tortoiseHoledUp=new Animation<TextureRegion>(0.3f,object[5][4],object[5][5],object[5][6],object[5][7]);
 		tortoiseHoledUpStatic=object[5][4];
-		coinAnimation=new Animation(0.5f,object[4][0],object[4][1],object[4][2]);
-		cannibalGrass=new Animation(0.5f,object3[12][0],object3[12][1],object3[12][2]);
+		coinAnimation=new Animation<TextureRegion>(0.5f,object[4][0],object[4][1],object[4][2]);
+		cannibalGrass=new Animation<TextureRegion>(0.5f,object3[12][0],object3[12][1],object3[12][2]);
 		
 
-		backStabWalkLeft=new Animation(0.5f,object1[6][1],object1[6][2]);
-		backStabWalkRight=new Animation(0.5f,object[6][1],object[6][2]);
-		backStabHoldUp=new Animation(0.5f,object[6][0]);
+		backStabWalkLeft=new Animation<TextureRegion>(0.5f,object1[6][1],object1[6][2]);
+		backStabWalkRight=new Animation<TextureRegion>(0.5f,object[6][1],object[6][2]);
+		backStabHoldUp=new Animation<TextureRegion>(0.5f,object[6][0]);
 		
-		cloud=new Animation(0.5f,object3[6][3],object3[6][3]);
+		cloud=new Animation<TextureRegion>(0.5f,object3[6][3],object3[6][3]);
 		bornBackStab=object3[6][2];
-		fly=new Animation(0.2f,object[9][0],object[9][1]);
+		fly=new Animation<TextureRegion>(0.2f,object[9][0],object[9][1]);
 		cannon=object[8][0];
-		cannonBulletLeft=new Animation(0.2f,object1[8][2],object1[8][3],object1[8][4]);
-		cannonBulletRight=new Animation(0.2f,object[8][2],object[8][3],object[8][4]);
+		cannonBulletLeft=new Animation<TextureRegion>(0.2f,object1[8][2],object1[8][3],object1[8][4]);
+		cannonBulletRight=new Animation<TextureRegion>(0.2f,object[8][2],object[8][3],object[8][4]);
 		
 		helmet=object[7][2];
-		helmetHoldUpWalk=new Animation(0.2f,object[7][2],object[7][3],object[7][4],object[7][5]);
-		helmetWalkLeft=new Animation(0.5f,object1[7][0],object1[7][1]);
-		helmetWalkRight=new Animation(0.5f,object[7][0],object[7][1]);
+		helmetHoldUpWalk=new Animation<TextureRegion>(0.2f,object[7][2],object[7][3],object[7][4],object[7][5]);
+		helmetWalkLeft=new Animation<TextureRegion>(0.5f,object1[7][0],object1[7][1]);
+		helmetWalkRight=new Animation<TextureRegion>(0.5f,object[7][0],object[7][1]);
 		daoju=object1[1][7];
 		kuang=object3[11][3];
-		piranha=new Animation(0.2f,object3[6][0],object3[6][1]);
+		piranha=new Animation<TextureRegion>(0.2f,object3[6][0],object3[6][1]);
 		
 		// The object4 loop already mirrored these three frames. This second horizontal flip
 		// cancels that, so the piranha frames face the same way as in object3.
@@ -476,16 +476,16 @@ public class Resource implements Resourceable{
 		
 		
 		// Starts with object5[4][0], then row 0: six frames at 0.08s, about 0.48s per pass.
-		boss1WalkLeft=new Animation(0.08f,object5[4][0], 
+		boss1WalkLeft=new Animation<TextureRegion>(0.08f,object5[4][0], 
 				object5[0][0], 	object5[0][1], 
 				object5[0][2], 	object5[0][3], 
 				object5[0][4]);
-		boss1WalkRight=new Animation(0.08f,object6[4][0],
+		boss1WalkRight=new Animation<TextureRegion>(0.08f,object6[4][0],
 				object6[0][0],	object6[0][1], 
 				object6[0][2], 	object6[0][3], 
 				object6[0][4]);
 		// Twelve frames from rows 2 and 3, about 0.96s per pass at 0.08s.
-		boss1attachLeft=new Animation(0.08f,object5[2][0], 
+		boss1attachLeft=new Animation<TextureRegion>(0.08f,object5[2][0], 
 				object5[2][1], 	object5[2][2], 
 				object5[2][3], 	object5[2][4], 
 				object5[2][5],
@@ -494,7 +494,7 @@ public class Resource implements Resourceable{
 				object5[3][3], 	object5[3][4], 
 				object5[3][5]
 				);
-		boss1attachRight=new Animation(0.08f,object6[2][0], 
+		boss1attachRight=new Animation<TextureRegion>(0.08f,object6[2][0], 
 				object6[2][1], 	object6[2][2], 
 				object6[2][3], 	object6[2][4], 
 				object6[2][5],
@@ -503,12 +503,12 @@ public class Resource implements Resourceable{
 				object6[3][3], 	object6[3][4], 
 				object6[3][5]
 				);
-		boss1DeadLeft=new Animation(0.5f,
+		boss1DeadLeft=new Animation<TextureRegion>(0.5f,
 				object5[1][0],	object5[1][1],
 				object5[1][2],	object5[1][3],
 				object5[1][4],	object5[1][5]
 				);
-		boss1DeadRight=new Animation(0.5f,
+		boss1DeadRight=new Animation<TextureRegion>(0.5f,
 				object6[1][0],	object6[1][1],
 				object6[1][2],	object6[1][3],
 				object6[1][4],	object6[1][5]
@@ -522,21 +522,21 @@ public class Resource implements Resourceable{
 		bossFireLeft=object4[8][2];
 		bossFireRight=object3[8][2];
 		
-		bossWalkLeft=new Animation(
+		bossWalkLeft=new Animation<TextureRegion>(
 				0.5f,object4[8][0],
 				object4[8][1]);
-		bossWalkRight=new Animation(0.5f,object3[8][0],
+		bossWalkRight=new Animation<TextureRegion>(0.5f,object3[8][0],
 				object3[8][1]);
 		
 		
 		// Single-frame animations built from 64px tiles flipped upside down.
-		dyingLeft=new Animation(0.5f,objectReverseLeft64[8][0]);
-		dyingRight=new Animation(0.5f,objectReverseRight64[8][0]);
+		dyingLeft=new Animation<TextureRegion>(0.5f,objectReverseLeft64[8][0]);
+		dyingRight=new Animation<TextureRegion>(0.5f,objectReverseRight64[8][0]);
 		
 		
-		bossBulletLeft=new Animation(0.5f,object4[9][0],
+		bossBulletLeft=new Animation<TextureRegion>(0.5f,object4[9][0],
 				object4[9][1],object4[9][2]);
-		bossBulletRight=new Animation(0.5f,object3[9][0],
+		bossBulletRight=new Animation<TextureRegion>(0.5f,object3[9][0],
 				object3[9][1],object3[9][2]);
 		
 		
@@ -554,8 +554,8 @@ public class Resource implements Resourceable{
 		fireLeft=mark[2][6];
 		fireRight=split[2][6];
 		
-		marioSmallWalkLeft=new Animation(0.1f,mark[0][0],mark[0][1],mark[0][5]);
-		marioSmallWalkRight=new Animation(0.1f,split[0][0],split[0][1],split[0][5]);
+		marioSmallWalkLeft=new Animation<TextureRegion>(0.1f,mark[0][0],mark[0][1],mark[0][5]);
+		marioSmallWalkRight=new Animation<TextureRegion>(0.1f,split[0][0],split[0][1],split[0][5]);
 		marioSmallFlyLeft=mark[0][2];
 		marioSmallFlyRight=split[0][2];
 		marioSmallHurryLeft=mark[0][3];
@@ -564,8 +564,8 @@ public class Resource implements Resourceable{
 		marioSmallStandRight=split[0][5];
 		
 		
-		marioMediumWalkRight=new Animation(0.1f,split[1][0],split[1][1],split[1][5]);
-		marioMediumWalkLeft=new Animation(0.1f,mark[1][0],mark[1][1],mark[1][5]);
+		marioMediumWalkRight=new Animation<TextureRegion>(0.1f,split[1][0],split[1][1],split[1][5]);
+		marioMediumWalkLeft=new Animation<TextureRegion>(0.1f,mark[1][0],mark[1][1],mark[1][5]);
 		marioMediumFlyLeft=mark[1][2];
 		marioMediumFlyRight=split[1][2];
 		marioMediumHurryLeft=mark[1][3];
@@ -577,8 +577,8 @@ public class Resource implements Resourceable{
 		marioMediumStandRight=split[1][5];
 		marioMediumStandLeft=mark[1][5];
 		
-		marioLargeWalkLeft=new Animation(0.1f,mark[2][0],mark[2][1],mark[2][5]);
-		marioLargeWalkRight=new Animation(0.1f,split[2][0],split[2][1],split[2][5]);
+		marioLargeWalkLeft=new Animation<TextureRegion>(0.1f,mark[2][0],mark[2][1],mark[2][5]);
+		marioLargeWalkRight=new Animation<TextureRegion>(0.1f,split[2][0],split[2][1],split[2][5]);
 		marioLargeFlyLeft=mark[2][2];
 		marioLargeFlyRight=split[2][2];
 		marioLargeFireLeft=mark[2][6];

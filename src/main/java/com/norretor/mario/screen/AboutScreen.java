@@ -2,7 +2,7 @@ package com.norretor.mario.screen;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
-import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
@@ -38,15 +38,14 @@ public class AboutScreen extends MarioScreen {
 
 	@Override
 	public void render(float delta) {
-		Gdx.graphics.getGL10().glClear(GL10.GL_COLOR_BUFFER_BIT);
-		cam.apply(Gdx.graphics.getGL10());
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		
 		batch.setProjectionMatrix(cam.combined);
 		batch.begin();
 		batch.draw(region, 0, 0);
 
 		// The font comes from the shared asset manager, so its scale is reset before every draw.
-		font.setScale(1);
+		font.getData().setScale(1);
 		font.draw(batch, "作者: 示例作者", 100, 400);
 		font.draw(batch, "邮箱: author@mario-game.example", 100, 300);
 		font.draw(batch, "bbs: http://bbs.mario-game.example", 100, 250);

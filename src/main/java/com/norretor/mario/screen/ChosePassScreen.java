@@ -1,19 +1,21 @@
 package com.norretor.mario.screen;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
-import com.badlogic.gdx.scenes.scene2d.ui.FlickScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton.TextButtonStyle;
-import com.badlogic.gdx.scenes.scene2d.ui.tablelayout.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.norretor.mario.game.AdBanner;
 import com.norretor.mario.game.ConfigPanel;
 import com.norretor.mario.game.MainGame;
@@ -45,13 +47,13 @@ public class ChosePassScreen extends MarioScreen {
 		// With showShop false, MarioScreen.render neither draws the shop nor counts it as open, so
 		// the shop cannot pause this screen.
 		showShop = false;
-		stage = new Stage(800, 480, true);
+		stage = new Stage(new StretchViewport(800, 480));
 		// This is assigned again every frame in render, so the stage takes input back from any
 		// processor installed elsewhere.
 		Gdx.input.setInputProcessor(stage);
 		cam = new OrthographicCamera(800, 480);
 		cam.position.set(400, 240, 0);
-		stage.setCamera(cam);
+		stage.getViewport().setCamera(cam);
 
 		font = game.manager.get("data/font/mario1.fnt", BitmapFont.class);
 		Texture texture1 = game.manager.get("data/panel.png", Texture.class);
@@ -65,25 +67,25 @@ public class ChosePassScreen extends MarioScreen {
 		panel = game.manager.get("data/panel.png", Texture.class);
 		final TextureRegion lock = new TextureRegion(panel, 256, 0, 118, 118);
 		container = new Table();
-		container.width = 800;
-		container.height = 480;
+		container.setWidth(800);
+		container.setHeight(480);
 
 		container2 = new Table();
-		container2.width = 800;
-		container2.height = 480;
+		container2.setWidth(800);
+		container2.setHeight(480);
 
 		TextButtonStyle tbsN0 = new TextButtonStyle();
 		tbsN0.font = font;
-		NinePatch npN0 = new NinePatch(home);
+		NinePatchDrawable npN0 = new NinePatchDrawable(new NinePatch(home));
 		tbsN0.up = npN0;
 		tbsN0.down = npN0;
 		menu = new TextButton("", tbsN0);
-		menu.x = 20;
-		menu.y = 410;
-		menu.width = 64;
-		menu.height = 64;
-		menu.setClickListener(new ClickListener() {
-			public void click(Actor actor, float x, float y) {
+		menu.setX(20);
+		menu.setY(410);
+		menu.setWidth(64);
+		menu.setHeight(64);
+		menu.addListener(new ClickListener() {
+			public void clicked(InputEvent event, float x, float y) {
 				game.play("data/music/bubbling.ogg");
 				ConfigPanel.get().showPanel();
 			}
@@ -92,23 +94,23 @@ public class ChosePassScreen extends MarioScreen {
 		// 难度按钮
 		TextButtonStyle tbsN1 = new TextButtonStyle();
 		tbsN1.font = font;
-		NinePatch npN1 = new NinePatch(bar);
+		NinePatchDrawable npN1 = new NinePatchDrawable(new NinePatch(bar));
 		tbsN1.up = npN1;
 		tbsN1.down = npN1;
 		im1 = new TextButton("简单", tbsN1);
 		// Centres the button on x=400 using its own width. The second button is placed 20 px below
 		// it.
-		im1.x = 400 - im1.width / 2;
-		im1.y = 320;
+		im1.setX(400 - im1.getWidth() / 2);
+		im1.setY(320);
 
 		TextButtonStyle tbsN2 = new TextButtonStyle();
 		tbsN2.font = font;
-		NinePatch npN2 = new NinePatch(bar);
+		NinePatchDrawable npN2 = new NinePatchDrawable(new NinePatch(bar));
 		tbsN2.up = npN2;
 		tbsN2.down = npN2;
 		im2 = new TextButton("困难", tbsN2);
-		im2.x = im1.x;
-		im2.y = im1.y - im2.height - 20;
+		im2.setX(im1.getX());
+		im2.setY(im1.getY() - im2.getHeight() - 20);
 
 		// Actors are drawn in the order they are added, so later ones appear on top.
 		stage.addActor(container2);
@@ -116,36 +118,36 @@ public class ChosePassScreen extends MarioScreen {
 		stage.addActor(im2);
 		stage.addActor(im1);
 
-		im1.setClickListener(new ClickListener() {
-			public void click(Actor actor, float x, float y) {
+		im1.addListener(new ClickListener() {
+			public void clicked(InputEvent event, float x, float y) {
 				// Easy is stored as level 2 and hard as level 1, matching the switch in
 				// PlayScreen.changeToTransition.
 				Player.get().setLevel(2);
-				stage.removeActor(im1);
-				stage.removeActor(im2);
-				stage.removeActor(container2);
-				stage.removeActor(menu);
+				im1.remove();
+				im2.remove();
+				container2.remove();
+				menu.remove();
 
 				stage.addActor(container);
 				// The menu button is re-added after the container so it is drawn above the pass
 				// grid.
 				stage.addActor(menu);
-				container.getTableLayout().debug();
+				container.debug();
 
 				Table table = new Table();
-				FlickScrollPane scroll = new FlickScrollPane(table);
+				ScrollPane scroll = new ScrollPane(table);
 				container.add(scroll).expand().fill();
 				TextureRegion shopButton2 = new TextureRegion(panel, 0, 0, 205,
 						215);
 				TextButton.TextButtonStyle tbs = new TextButton.TextButtonStyle();
 				tbs.font = font;
-				NinePatch np = new NinePatch(shopButton2);
+				NinePatchDrawable np = new NinePatchDrawable(new NinePatch(shopButton2));
 				tbs.up = np;
 				tbs.down = np;
 
 				TextButton.TextButtonStyle tbs1 = new TextButton.TextButtonStyle();
 				tbs1.font = font;
-				NinePatch np1 = new NinePatch(lock);
+				NinePatchDrawable np1 = new NinePatchDrawable(new NinePatch(lock));
 				tbs1.up = np1;
 				tbs1.down = np1;
 
@@ -160,8 +162,8 @@ public class ChosePassScreen extends MarioScreen {
 					if (highPass > i + 1 || (highPass == 1 && i == 0)) {
 						j = i + 1;
 						im = new TextButton(j + "关卡", tbs);
-						im.setClickListener(new ClickListener() {
-							public void click(Actor actor, float x, float y) {
+						im.addListener(new ClickListener() {
+							public void clicked(InputEvent event, float x, float y) {
 								if (hide == false) {
 									// Easy passes are numbered from 100, so easy pass 1 is stored
 									// as 100 and easy pass 13 as 112.
@@ -183,33 +185,33 @@ public class ChosePassScreen extends MarioScreen {
 			}
 		});
 
-		im2.setClickListener(new ClickListener() {
+		im2.addListener(new ClickListener() {
 
-			public void click(Actor actor, float x, float y) {
+			public void clicked(InputEvent event, float x, float y) {
 				Player.get().setLevel(1);
-				stage.removeActor(im1);
-				stage.removeActor(im2);
-				stage.removeActor(container2);
-				stage.removeActor(menu);
+				im1.remove();
+				im2.remove();
+				container2.remove();
+				menu.remove();
 
 				stage.addActor(container);
 				stage.addActor(menu);
-				container.getTableLayout().debug();
+				container.debug();
 
 				Table table = new Table();
-				FlickScrollPane scroll = new FlickScrollPane(table);
+				ScrollPane scroll = new ScrollPane(table);
 				container.add(scroll).expand().fill();
 				TextureRegion shopButton2 = new TextureRegion(panel, 0, 0, 205,
 						215);
 				TextButton.TextButtonStyle tbs = new TextButton.TextButtonStyle();
 				tbs.font = font;
-				NinePatch np = new NinePatch(shopButton2);
+				NinePatchDrawable np = new NinePatchDrawable(new NinePatch(shopButton2));
 				tbs.up = np;
 				tbs.down = np;
 
 				TextButton.TextButtonStyle tbs1 = new TextButton.TextButtonStyle();
 				tbs1.font = font;
-				NinePatch np1 = new NinePatch(lock);
+				NinePatchDrawable np1 = new NinePatchDrawable(new NinePatch(lock));
 				tbs1.up = np1;
 				tbs1.down = np1;
 
@@ -222,8 +224,8 @@ public class ChosePassScreen extends MarioScreen {
 					if (highPass > i + 1 || (highPass == 1 && i == 0)) {
 						j = i + 1;
 						im = new TextButton(j + "关卡", tbs);
-						im.setClickListener(new ClickListener() {
-							public void click(Actor actor, float x, float y) {
+						im.addListener(new ClickListener() {
+							public void clicked(InputEvent event, float x, float y) {
 								// Clicks that arrive while the screen is hidden are ignored.
 								if (hide == false) {
 									Player.get().setNowPass(j);
@@ -262,7 +264,7 @@ public class ChosePassScreen extends MarioScreen {
 	@Override
 	public void render(float delta) {
 		Gdx.input.setInputProcessor(stage);
-		Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		stage.act(Gdx.graphics.getDeltaTime());
 		stage.draw();
 

@@ -2,7 +2,7 @@ package com.norretor.mario.screen;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
-import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
@@ -36,15 +36,14 @@ public class HelpScreen extends MarioScreen {
 
 	@Override
 	public void render(float delta) {
-		Gdx.graphics.getGL10().glClear(GL10.GL_COLOR_BUFFER_BIT);
-		cam.apply(Gdx.graphics.getGL10());
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		
 		batch.setProjectionMatrix(cam.combined);
 		batch.begin();
 		batch.draw(region, 0, 0);
 
 		// The font is shared through the asset manager, so its scale is reset before drawing.
-		font.setScale(1);
+		font.getData().setScale(1);
 		font.draw(batch, "暂停", 20, 330);
 		font.draw(batch, "蘑菇,吃的越多,子弹威力越大", 200, 330);
 		font.draw(batch, "商店", 720, 330);

@@ -2,7 +2,7 @@ package com.norretor.mario.screen;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Music;
-import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
@@ -29,8 +29,6 @@ public class StartScreen extends MarioScreen {
 	public static final float BUTTON_HEIGHT = 54;
 
 	public TextureRegion[][] buttons;
-
-	public boolean ready = false;
 
 	float stateTime = 0;
 
@@ -118,16 +116,15 @@ public class StartScreen extends MarioScreen {
 			cam.update();
 		}
 
-		GL10 gl = Gdx.graphics.getGL10();
-		gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+		GL20 gl = Gdx.gl;
+		gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		Gdx.gl.glClearColor(0f, 0f, 0f, 1f);
-		cam.apply(gl);
 
 		batch.setProjectionMatrix(cam.combined);
 		batch.begin();
 		// Each frame starts at scale 1 because the font is left at 0.7 after the menu text is
 		// drawn.
-		font.setScale(1);
+		font.getData().setScale(1);
 		batch.draw(back, 0, 0, 800, 480);
 
 		font.draw(batch, "Version:" + Constant.version, 450, 400);
@@ -137,7 +134,7 @@ public class StartScreen extends MarioScreen {
 		font.draw(batch, helpGameStr, helpGame.x + 50, helpGame.y + 40);
 		font.draw(batch, aboutOusStr, aboutOus.x + 40, aboutOus.y + 45);
 
-		font.setScale(0.7f);
+		font.getData().setScale(0.7f);
 
 		batch.end();
 

@@ -76,17 +76,17 @@ public class End extends Spirit{
             station.accel.y = -GRAVITY;
             // accel.y is reset to -GRAVITY every frame before scaling, so the scaling never
             // compounds.
-            station.accel.mul(deltaTime);
+            station.accel.scl(deltaTime);
             // The horizontal speed is forced to 200 each frame, while vertical speed keeps falling
             // by 1200 per second.
             station.vel.x = ACCELERATION;
             station.vel.add(station.accel.x,station.accel.y);
             // vel is scaled to a per-frame displacement and then restored. deltaTime must be
             // non-zero for the 1/deltaTime step.
-            station.vel.mul(deltaTime);
+            station.vel.scl(deltaTime);
             station.bounds.x += station.vel.x;
             station.bounds.y += station.vel.y;
-            station.vel.mul(1/deltaTime);
+            station.vel.scl(1/deltaTime);
         }
         station.stateTime += deltaTime;
     }

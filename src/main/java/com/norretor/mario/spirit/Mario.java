@@ -261,7 +261,7 @@ public class Mario extends Spirit {
 				// accel is scaled in place to a per-frame delta, so accel.x no longer holds
 				// ACCELERATION after this. At 60 fps gravity removes 1400/60 ≈ 23.3 from vel.y
 				// each frame, so a 650 jump peaks after about 28 frames.
-				station.accel.mul(r);
+				station.accel.scl(r);
 				station.vel.add(station.accel.x, station.accel.y);
 
 				// 模拟阻尼
@@ -276,7 +276,7 @@ public class Mario extends Spirit {
 
 				// Velocity is turned into this frame's displacement for tryMove and restored
 				// afterwards, so r must be nonzero.
-				station.vel.mul(r);
+				station.vel.scl(r);
 
 				SpiritMoving.tryMove(new Crash() {
 					// 碰撞处理
@@ -302,7 +302,7 @@ public class Mario extends Spirit {
 
 					}
 				}, this);
-				station.vel.mul(1 / r);
+				station.vel.scl(1 / r);
 
 			}
 		} else if (station.state == Mario.DYING) {
@@ -321,11 +321,11 @@ public class Mario extends Spirit {
 			station.accel.y = -Mario.GRAVITY;
 			station.accel.x = 0;
 			station.vel.x = 0;
-			station.accel.mul(r);
+			station.accel.scl(r);
 			station.vel.add(station.accel.x, station.accel.y);
-			station.vel.mul(r);
+			station.vel.scl(r);
 			station.pos.y = station.pos.y + station.vel.y;
-			station.vel.mul(1 / r);
+			station.vel.scl(1 / r);
 			// bounds.y still holds last frame's position here, so DEAD is set one frame after pos
 			// falls below 20.
 			if (station.bounds.y < 20) {

@@ -86,17 +86,17 @@ public class Monster extends Spirit {
 		station.rotation += 10;
 		station.accel.x = 0;
 		station.accel.y = -GRAVITY;
-		station.accel.mul(deltaTime);
+		station.accel.scl(deltaTime);
 		station.vel.x = 250 * station.dir;
 		station.vel.add(station.accel.x,station.accel.y);
 		// tryMove needs per-frame displacement: vel.x 250 at deltaTime 0.02 moves 5 units. The
 		// next multiply restores per-second velocity, so deltaTime must be above zero.
-		station.vel.mul(deltaTime);
+		station.vel.scl(deltaTime);
 		SpiritMoving.tryMove(new Crash(){
 			@Override
 			public void onRect(int crashType, int crashDir) {}
 		}, this);	
-		station.vel.mul(1/deltaTime);
+		station.vel.scl(1/deltaTime);
 	}
 	
 	public void shooted(){
@@ -124,10 +124,10 @@ public class Monster extends Spirit {
 				}
 			}
 		}else{
-			station.state = ABOLISH;
 			if(station.state != ABOLISH){
 				map.marks.add(new Mark(map, 100, station.bounds.x, station.bounds.y));
 			}
+			station.state = ABOLISH;
 		}
 	}
 

@@ -467,8 +467,7 @@ public class SpiritMoving {
 								spirit.station.grounded = true;
 								crash.onRect(2, Crash.CrashDir.NEGATIVE);
 							}
-						}
-						if (spirit.station.vel.y < 0) {
+						} else if (spirit.station.vel.y < 0) {
 							spirit.station.bounds.y = rect.y + rect.height + 0.01f;
 							spirit.station.grounded = true;
 							crash.onRect(2, Crash.CrashDir.NEGATIVE);

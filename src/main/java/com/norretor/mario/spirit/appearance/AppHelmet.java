@@ -23,7 +23,7 @@ public class AppHelmet extends Appearance
 		// share the static helmet, and state 8 loops the hold-up animation.
 		if (sta.state == 5)
 		{
-			Animation animation;
+			Animation<TextureRegion> animation;
 			if (sta.dir == -1)
 			{
 				animation = res.helmetWalkLeft;

@@ -44,7 +44,7 @@ public class AppTortoise extends Appearance {
         else if (sta.state == 3) {}
         else if (sta.state == 5)
         {//走动
-            Animation tortoiseWalk;//走路动画
+            Animation<TextureRegion> tortoiseWalk;//走路动画
 
             // Only dir -1 faces left. Any other value, including 0, uses the right-facing
             // animation.
@@ -84,7 +84,7 @@ public class AppTortoise extends Appearance {
         }
         else if (sta.state == 9 || sta.state == 10)
         {//飞翔状态
-            Animation tortoiseFly;//飞翔动画
+            Animation<TextureRegion> tortoiseFly;//飞翔动画
 
             if (sta.dir == -1)
             {

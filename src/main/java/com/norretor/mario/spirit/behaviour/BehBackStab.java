@@ -48,9 +48,9 @@ public class BehBackStab extends Behaviour
                 // afterwards. Example: vel.y -100, deltaTime 0.016 gives accel -13.6, vel -113.6,
                 // move -1.82.
                 sta.accel.y = -850;
-                sta.accel.mul(deltaTime);
+                sta.accel.scl(deltaTime);
                 sta.vel.add(sta.accel.x, sta.accel.y);
-                sta.vel.mul(deltaTime);
+                sta.vel.scl(deltaTime);
 
                 SpiritMoving.tryMove(new Crash()
                 {
@@ -74,7 +74,7 @@ public class BehBackStab extends Behaviour
                 }, spirit);
 
                 // deltaTime must be above zero, since this divides by it.
-                sta.vel.mul(1.0f / deltaTime);
+                sta.vel.scl(1.0f / deltaTime);
             }
 
             //普通移动状态
@@ -84,13 +84,13 @@ public class BehBackStab extends Behaviour
                 // This also runs in the same frame that a state-7 landing switched to state 1, so
                 // the spirit moves twice that frame.
                 sta.accel.y = -850;
-                sta.accel.mul(deltaTime);
+                sta.accel.scl(deltaTime);
                 sta.vel.add(sta.accel.x, sta.accel.y);
                 // Horizontal speed is forced to 50 in the dir direction every frame. A dir of 0
                 // stops it.
                 sta.vel.x = 50;
                 sta.vel.x = sta.vel.x * sta.dir;
-                sta.vel.mul(deltaTime);
+                sta.vel.scl(deltaTime);
 
                 SpiritMoving.tryMove(new Crash()
                 {
@@ -110,7 +110,7 @@ public class BehBackStab extends Behaviour
                     }
                 }, spirit);
 
-                spirit.station.vel.mul(1.0f / deltaTime);
+                spirit.station.vel.scl(1.0f / deltaTime);
             }
 
             //被击中状态

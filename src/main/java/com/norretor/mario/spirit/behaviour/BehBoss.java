@@ -86,11 +86,11 @@ public class BehBoss extends Behaviour
             if (sta.state == 1 || sta.state == 11 || sta.state == 12)
             {
                 sta.accel.y = -750;
-                sta.accel.mul(deltaTime);
+                sta.accel.scl(deltaTime);
                 sta.vel.add(sta.accel.x, sta.accel.y);
                 sta.vel.x = 50;
                 sta.vel.x = sta.vel.x * sta.dir;
-                sta.vel.mul(deltaTime);
+                sta.vel.scl(deltaTime);
 
                 SpiritMoving.tryMove(new Crash()
                 {
@@ -112,7 +112,7 @@ public class BehBoss extends Behaviour
                 }, spirit);
 
                 // deltaTime must be above zero, since this divides by it.
-                sta.vel.mul(1.0f / deltaTime);
+                sta.vel.scl(1.0f / deltaTime);
 
                 // Jumps only when grounded and more than 1.5 s after the last jump. The timer also
                 // counts while airborne.

@@ -73,7 +73,7 @@ public class BehBoss1 extends Behaviour {
 				// Gravity is reset each frame because accel is scaled by delta in place below.
 				sta.accel.y = -750;
 
-				sta.accel.mul(delta);
+				sta.accel.scl(delta);
 				sta.vel.add(sta.accel.x, sta.accel.y);
 
 				if (sta.state == 11) {
@@ -84,7 +84,7 @@ public class BehBoss1 extends Behaviour {
 
 				sta.vel.x *= sta.dir;
 
-				sta.vel.mul(delta);
+				sta.vel.scl(delta);
 
 				// move
 				SpiritMoving.tryMove(new Crash() {
@@ -103,7 +103,7 @@ public class BehBoss1 extends Behaviour {
 				}, spirit);
 
 				// Restores per-second units after the move used per-frame displacement.
-				sta.vel.mul(1 / delta);
+				sta.vel.scl(1 / delta);
 
 				// attack
 				if (sta.dir == 1 && sta.pos.dst(spirit.map.mario.station.pos) < 160) {

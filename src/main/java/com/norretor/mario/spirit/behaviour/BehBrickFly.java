@@ -38,15 +38,15 @@ public class BehBrickFly extends Behaviour {
 			}
 			spr.station.isStrikableWithMap = false;
 			spr.station.rotation += 20;
-			spr.station.accel.mul(delta);
+			spr.station.accel.scl(delta);
 			spr.station.vel.add(spr.station.accel.x, spr.station.accel.y);
-			spr.station.vel.mul(delta);
+			spr.station.vel.scl(delta);
 			spr.station.bounds.x += spr.station.vel.x;
 			spr.station.bounds.y += spr.station.vel.y;
 
 			// Undo the in-place delta scaling so next frame starts in per-second units.
-			spr.station.vel.mul(1 / delta);
-			spr.station.accel.mul(1 / delta);
+			spr.station.vel.scl(1 / delta);
+			spr.station.accel.scl(1 / delta);
 		}
 
 		if (spr.station.bounds.y < 0) {

@@ -18,15 +18,15 @@ public class BehBrickMakeCoin extends Behaviour {
 		// Bounce: with vel 380 and accel -4500 it rises about 16 units and is back in roughly 0.17
 		// s.
 		if (spr.station.state == 5) {
-			spr.station.accel.mul(delta);
+			spr.station.accel.scl(delta);
 			spr.station.isStrikable = true;
 			spr.station.vel.add(spr.station.accel.x, spr.station.accel.y);
-			spr.station.vel.mul(delta);
+			spr.station.vel.scl(delta);
 			spr.station.bounds.x += spr.station.vel.x;
 			spr.station.bounds.y += spr.station.vel.y;
 
-			spr.station.vel.mul(1 / delta);
-			spr.station.accel.mul(1 / delta);
+			spr.station.vel.scl(1 / delta);
+			spr.station.accel.scl(1 / delta);
 
 			// Snaps to the origin; state 8 makes every later head hit play only the bump sound.
 			if (spr.station.bounds.y < spr.station.org.y) {

@@ -23,14 +23,14 @@ public class BehBrickMakeProp extends BehBrickMakeCoin {
 		spr.station.isStrikable = true;
 
 		if (spr.station.state == 5) {
-			spr.station.accel.mul(delta);
+			spr.station.accel.scl(delta);
 			spr.station.vel.add(spr.station.accel.x, spr.station.accel.y);
-			spr.station.vel.mul(delta);
+			spr.station.vel.scl(delta);
 			spr.station.bounds.x += spr.station.vel.x;
 			spr.station.bounds.y += spr.station.vel.y;
 
-			spr.station.vel.mul(1 / delta);
-			spr.station.accel.mul(1 / delta);
+			spr.station.vel.scl(1 / delta);
+			spr.station.accel.scl(1 / delta);
 
 			if (spr.station.bounds.y < spr.station.org.y) {
 				spr.station.bounds.y = spr.station.org.y;

@@ -31,12 +31,12 @@ public class BehBulletMar extends Behaviour {
 			spr.station.rotation += 20;
 			spr.station.accel.y = -2000;
 
-			spr.station.accel.mul(delta);
+			spr.station.accel.scl(delta);
 			// Horizontal speed is set, not accumulated, so it stays 600 per second in dir.
 			spr.station.vel.x = 600 * spr.station.dir;
 			spr.station.vel.add(spr.station.accel.x, spr.station.accel.y);
 			
-			spr.station.vel.mul(delta);
+			spr.station.vel.scl(delta);
 
 			SpiritMoving.tryMove(new Crash() {
 
@@ -55,7 +55,7 @@ public class BehBulletMar extends Behaviour {
 
 			}, spr);
 
-			spr.station.vel.mul(1 / delta);
+			spr.station.vel.scl(1 / delta);
 
 			// check state
 			if (spr.station.grounded) {

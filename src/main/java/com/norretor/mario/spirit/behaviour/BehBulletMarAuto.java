@@ -64,10 +64,10 @@ public class BehBulletMarAuto extends BehBulletMar {
 				spr.station.vel
 						.sub(start[1] * Map.TILE_SIZE + 16f,
 								(spr.map.tileMapHelp.tiledmap.height - start[0] - 1) * Map.TILE_SIZE)
-						.nor().mul(500);
+						.nor().scl(500);
 				// Velocity is rebuilt from the route each frame, so it is not scaled back after
 				// moving.
-				spr.station.vel.mul(delta);
+				spr.station.vel.scl(delta);
 				SpiritMoving.tryMove(new Crash() {
 
 					@Override
@@ -147,10 +147,10 @@ public class BehBulletMarAuto extends BehBulletMar {
 				// Fallback uses stronger gravity than the base bullet and rebounds at 450.
 				spr.station.accel.y = -5000;
 
-				spr.station.accel.mul(delta);
+				spr.station.accel.scl(delta);
 				spr.station.vel.x = 600 * spr.station.dir;
 				spr.station.vel.add(spr.station.accel.x, spr.station.accel.y);
-				spr.station.vel.mul(delta);
+				spr.station.vel.scl(delta);
 
 				SpiritMoving.tryMove(new Crash() {
 
@@ -164,7 +164,7 @@ public class BehBulletMarAuto extends BehBulletMar {
 
 				}, spr);
 
-				spr.station.vel.mul(1 / delta);
+				spr.station.vel.scl(1 / delta);
 
 				// check state
 				if (spr.station.grounded) {

@@ -41,18 +41,18 @@ public class BehBulletMarCommon extends BehBulletMar{
 			// Speed is rebuilt every frame as 500 per second along unitV, so nothing else can
 			// change it.
 			spirit.station.vel.set(unitV);
-			spirit.station.vel.mul(500);
+			spirit.station.vel.scl(500);
 			
 			// Velocity is scaled to one frame's step for tryMove and divided back afterwards. Any
 			// map contact kills the bullet.
-			spirit.station.vel.mul(deltime);
+			spirit.station.vel.scl(deltime);
 			SpiritMoving.tryMove(new Crash() {
 				public void onRect(int crashType,int crashdir) {
 					die(spirit);
 				}
 
 			}, spirit);
-			spirit.station.vel.mul(1 / deltime);
+			spirit.station.vel.scl(1 / deltime);
 		}
 		spirit.station.stateTime += deltime;
 	}

@@ -36,12 +36,12 @@ public class BehBulletMarReflex extends BehBulletMar {
 			// Gravity of -5000 is reassigned every frame before scaling, so the per-frame scaling
 			// never accumulates on accel.y.
 			spirit.station.accel.y = -5000;
-			spirit.station.accel.mul(deltime);
+			spirit.station.accel.scl(deltime);
 			// Horizontal speed is always 600 per second in the facing direction. Vertical speed
 			// carries over between frames.
 			spirit.station.vel.x = 600 * spirit.station.dir;
 			spirit.station.vel.add(spirit.station.accel.x, spirit.station.accel.y);
-			spirit.station.vel.mul(deltime);
+			spirit.station.vel.scl(deltime);
 			SpiritMoving.tryMove(new Crash() {
 				public void onRect(int crashType,int crashDir) {
 					// Type 1 contact spawns a magic bullet and reverses direction. Other contact
@@ -55,7 +55,7 @@ public class BehBulletMarReflex extends BehBulletMar {
 				}
 
 			}, spirit);
-			spirit.station.vel.mul(1 / deltime);
+			spirit.station.vel.scl(1 / deltime);
 			
 			// On landing it is relaunched upward at 450, so it keeps bouncing along the ground.
 			if(spirit.station.grounded){

@@ -33,13 +33,13 @@ public class BehBulletStraight extends Behaviour{
 		// map contacts are ignored.
 		if (sta.state == 1) {
 			sta.vel.x = VELOCITY * sta.dir;
-			sta.vel.mul(deltime);
+			sta.vel.scl(deltime);
 			SpiritMoving.tryMove(new Crash() {
 				public void onRect(int crashType,int crashDir) {
 				
 				}
 			}, spirit);
-			sta.vel.mul(1f / deltime);
+			sta.vel.scl(1f / deltime);
 		}
 	}
 

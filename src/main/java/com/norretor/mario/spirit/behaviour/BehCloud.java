@@ -50,7 +50,7 @@ public class BehCloud extends Behaviour{
 				sta.dir = -1;
 			}
 			sta.vel.x = 500 * sta.dir;
-			sta.vel.mul(deltime);
+			sta.vel.scl(deltime);
 			SpiritMoving.tryMove(new Crash() {
 				public void onRect(int crashType,int crashDir) {
 					// Type 1 contact reverses direction. Any other contact clears vertical speed.
@@ -61,7 +61,7 @@ public class BehCloud extends Behaviour{
 						sta.vel.y = 0;
 				}
 			}, spirit);
-			spirit.station.vel.mul(1f / deltime);
+			spirit.station.vel.scl(1f / deltime);
 
 			// 吐出背后刺
 			float a = sta.pos.x - mario.station.pos.x;

@@ -40,15 +40,15 @@ public class BehFly extends Behaviour {
 		// 掉落
 		if (sta.state == 9) {
 			sta.accel.y = -850;
-			sta.accel.mul(deltime);
+			sta.accel.scl(deltime);
 			sta.vel.x = VELOCITY;
 			sta.vel.add(sta.accel.x, sta.accel.y);
-			sta.vel.mul(deltime);
+			sta.vel.scl(deltime);
 			SpiritMoving.tryMove(new Crash() {
 				public void onRect(int crashType,int crashDir) {
 				}
 			}, spirit);
-			sta.vel.mul(1f / deltime);
+			sta.vel.scl(1f / deltime);
 		}
 		// 飞走
 		if (sta.state == 2) {

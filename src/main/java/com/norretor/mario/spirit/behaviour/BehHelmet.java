@@ -40,12 +40,12 @@ public class BehHelmet extends Behaviour{
 			// State 5 walks at 50 per second. vel.x is set after gravity is added, so gravity
 			// affects only y.
 			sta.accel.y = -850;
-			sta.accel.mul(deltime);
+			sta.accel.scl(deltime);
 			sta.vel.add(sta.accel.x, sta.accel.y);
 			sta.vel.x = 50 * sta.dir;
-			sta.vel.mul(deltime);
+			sta.vel.scl(deltime);
 			SpiritMoving.tryMove(crash, spirit);
-			sta.vel.mul(1f / deltime);
+			sta.vel.scl(1f / deltime);
 		} else if (sta.state == 2) {
 			// 壳躺在地上
 			if (sta.stateTime > 3) {
@@ -66,13 +66,13 @@ public class BehHelmet extends Behaviour{
 		} else if (sta.state == 8) {
 			// 在空中下落
 			sta.accel.y = -850;
-			sta.accel.mul(deltime);
+			sta.accel.scl(deltime);
 			sta.vel.add(sta.accel.x, sta.accel.y);
 			// 水平移动
 			sta.vel.x = 300 * sta.dir;
-			sta.vel.mul(deltime);
+			sta.vel.scl(deltime);
 			SpiritMoving.tryMove(crash, spirit);
-			sta.vel.mul(1f / deltime);
+			sta.vel.scl(1f / deltime);
 		}
 	}
 

@@ -45,12 +45,12 @@ public class BehMonsterSmall extends Behaviour{
 			// State 1 folds gravity 850 into vel, then overwrites vel.x. So walking speed stays a
 			// constant 50 and only y accelerates.
 			spirit.station.accel.y = -850;
-			spirit.station.accel.mul(deltime);
+			spirit.station.accel.scl(deltime);
 			spirit.station.vel.add(spirit.station.accel.x, spirit.station.accel.y);
 			spirit.station.vel.x = VELOCITY * spirit.station.dir;
 			// Scaled to one frame's step for tryMove and divided back afterwards. deltime must be
 			// nonzero, or vel becomes NaN.
-			spirit.station.vel.mul(deltime);
+			spirit.station.vel.scl(deltime);
 			/* 通过SpiritMoving模块进行移动和碰撞检测 */
 			SpiritMoving.tryMove(new Crash() {
 				public void onRect(int crashType,int crashDir) {
@@ -65,7 +65,7 @@ public class BehMonsterSmall extends Behaviour{
 						spirit.station.vel.y = 0;
 				}
 			},spirit);
-			spirit.station.vel.mul(1f / deltime);
+			spirit.station.vel.scl(1f / deltime);
 			/*
 			 * 1. 在空中掉落，坠出屏幕 2. 在地上左右移动，转向 3. 在地上碰到Mario，踩掉了
 			 */

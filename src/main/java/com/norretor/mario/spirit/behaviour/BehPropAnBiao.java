@@ -30,12 +30,12 @@ public class BehPropAnBiao extends Behaviour{
 		}
 		if(sta.state == 21){
 			sta.accel.y = -750;
-			sta.accel.mul(deltime);
+			sta.accel.scl(deltime);
 			sta.vel.add(sta.accel.x, sta.accel.y);
-			sta.vel.mul(deltime);
+			sta.vel.scl(deltime);
 			// Moves bounds directly, with no map collision.
 			sta.bounds.y += sta.vel.y;
-			sta.vel.mul(1f / deltime);
+			sta.vel.scl(1f / deltime);
 			
 			// Faces up while rising and turns 180 while falling.
 			if(sta.vel.y > 0){

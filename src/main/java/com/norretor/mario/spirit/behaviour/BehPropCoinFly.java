@@ -22,9 +22,9 @@ public class BehPropCoinFly extends Behaviour {
 			spirit.station.vel.y = 200;
 			// Velocity is scaled to one frame's step, added to y, then scaled back to per-second
 			// units. For example, 200 at deltaTime 0.02 moves 4.
-			spirit.station.vel.mul(deltaTime);
+			spirit.station.vel.scl(deltaTime);
 			spirit.station.bounds.y += spirit.station.vel.y;
-			spirit.station.vel.mul(1 / deltaTime);
+			spirit.station.vel.scl(1 / deltaTime);
 			
 			if (spirit.station.bounds.y - spirit.station.org.y > 50) {
 				spirit.station.state = 4;

@@ -61,7 +61,7 @@ public class BehPropStairDU extends Behaviour {
 			spirit.station.vel.x = 0;
 			// Velocity is scaled to one frame's move for tryMove and restored afterwards. The
 			// Crash here ignores every hit.
-			spirit.station.vel.mul(deltaTime);
+			spirit.station.vel.scl(deltaTime);
 			SpiritMoving.tryMove(new Crash() {
 				
 				@Override
@@ -69,7 +69,7 @@ public class BehPropStairDU extends Behaviour {
 					
 				}
 			}, spirit);
-			spirit.station.vel.mul(1 / deltaTime);
+			spirit.station.vel.scl(1 / deltaTime);
 		}
 	}
 

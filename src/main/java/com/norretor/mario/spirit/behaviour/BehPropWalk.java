@@ -38,9 +38,9 @@ public class BehPropWalk extends Behaviour {
 				spirit.station.accel.y = -750;
 				// Acceleration is scaled to one frame and added to vel, and vel is scaled for
 				// tryMove and back. For example, at deltaTime 0.02 vel.y drops by 15 per frame.
-				spirit.station.accel.mul(deltaTime);
+				spirit.station.accel.scl(deltaTime);
 				spirit.station.vel.add(spirit.station.accel.x,spirit.station.accel.y);
-				spirit.station.vel.mul(deltaTime);
+				spirit.station.vel.scl(deltaTime);
 				
 				SpiritMoving.tryMove(new Crash() {
 
@@ -61,7 +61,7 @@ public class BehPropWalk extends Behaviour {
 					}
 				}, spirit);
 				
-				spirit.station.vel.mul(1/deltaTime);
+				spirit.station.vel.scl(1/deltaTime);
 				
 			}
 		}

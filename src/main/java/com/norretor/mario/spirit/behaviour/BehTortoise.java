@@ -48,12 +48,12 @@ public class BehTortoise extends Behaviour {
 			// 掉落状态
 			if (sta.state == 5) {
 				sta.accel.y = -850;
-				sta.accel.mul(deltaTime);
+				sta.accel.scl(deltaTime);
 				sta.vel.add(sta.accel.x, sta.accel.y);
 				sta.vel.x = 50 * sta.dir;
-				sta.vel.mul(deltaTime);
+				sta.vel.scl(deltaTime);
 				SpiritMoving.tryMove(tortoiseCrash, spirit);
-				sta.vel.mul(1 / deltaTime);
+				sta.vel.scl(1 / deltaTime);
 			} else if (sta.state == 2) {
 				// This code never advances stateTime, so these timers depend on it rising
 				// elsewhere.
@@ -62,12 +62,12 @@ public class BehTortoise extends Behaviour {
 				}
 			} else if (sta.state == 7) {
 				sta.accel.y = -850;
-				sta.accel.mul(deltaTime);
+				sta.accel.scl(deltaTime);
 				sta.vel.x = 0;
 				sta.vel.add(sta.accel.x, sta.accel.y);
-				sta.vel.mul(deltaTime);
+				sta.vel.scl(deltaTime);
 				SpiritMoving.tryMove(tortoiseCrash, spirit);
-				sta.vel.mul(1 / deltaTime);
+				sta.vel.scl(1 / deltaTime);
 
 				// After 3 seconds a still shell starts waking. After 2 more it walks again and is
 				// resized to full height.
@@ -84,29 +84,29 @@ public class BehTortoise extends Behaviour {
 			} else if (sta.state == 8) {
 				sta.testMonster =true;
 				sta.accel.y = -850;
-				sta.accel.mul(deltaTime);
+				sta.accel.scl(deltaTime);
 				sta.vel.add(sta.accel.x, sta.accel.y);
 				sta.vel.x = sta.dir * 300;
-				sta.vel.mul(deltaTime);
+				sta.vel.scl(deltaTime);
 				SpiritMoving.tryMove(tortoiseCrash, spirit);
-				sta.vel.mul(1 / deltaTime);
+				sta.vel.scl(1 / deltaTime);
 			} else if (sta.state == 9) {
 				sta.accel.x = 0;
 				sta.accel.y = 0;
-				sta.accel.mul(deltaTime);
+				sta.accel.scl(deltaTime);
 				sta.vel.add(sta.accel.x, sta.accel.y);
 				sta.vel.y = 80 * sta.verticalDir;
-				sta.vel.mul(deltaTime);
+				sta.vel.scl(deltaTime);
 				SpiritMoving.tryMove(tortoiseCrash, spirit);
-				sta.vel.mul(1 / deltaTime);
+				sta.vel.scl(1 / deltaTime);
 			} else if (sta.state == 10) {
 				sta.accel.y = -850;
-				sta.accel.mul(deltaTime);
+				sta.accel.scl(deltaTime);
 				sta.vel.add(sta.accel.x, sta.accel.y);
 				sta.vel.x = 100 * sta.dir;
-				sta.vel.mul(deltaTime);
+				sta.vel.scl(deltaTime);
 				SpiritMoving.tryMove(tortoiseCrash, spirit);
-				sta.vel.mul(1 / deltaTime);
+				sta.vel.scl(1 / deltaTime);
 				if (sta.grounded) {
 					// On landing, state 10 jumps with vel.y 300.
 					sta.vel.y = 300;
