@@ -1,0 +1,142 @@
+package com.norretor.mario.map;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
+import com.norretor.mario.Harness;
+import com.norretor.mario.game.MainGame;
+import com.norretor.mario.game.Player;
+import com.norretor.mario.spirit.Mario;
+import com.norretor.mario.spirit.Monster;
+import com.norretor.mario.spirit.Station;
+import com.norretor.mario.util.Utils;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+
+/** PLAN job 7: the level world, through the running game's update and collision code. */
+public class WorldTest {
+	MainGame game = Harness.start();
+
+	Map map() {
+		return game.playScreen.map;
+	}
+
+	Station mario() {
+		return map().mario.station;
+	}
+
+	/** Puts Mario's box at rest at (x, y). */
+	void place(float x, float y) {
+		Harness.run(() -> {
+			mario().bounds.setPosition(x, y);
+			mario().pos.set(x - 14, y);
+			mario().vel.set(0, 0);
+		});
+	}
+
+	/** mary8 has a barrier tile with an up inset of 16 at column 90, row 34 (y 160). */
+	@Test
+	public void barrierTilesCarryMarioAtTheTopOfTheirInsetRects() {
+		Harness.enter(true, 8);
+		place(2882, 230);
+		Harness.until(() -> mario().grounded && mario().bounds.y < 200);
+		Harness.frames(20);
+		assertEquals(176.01, Harness.call(() -> mario().bounds.y), 0.001);
+		Harness.run(() -> {
+			Rectangle r = new Rectangle();
+			Utils.makeRec(map(), r, 9, 3, 2);
+			assertEquals(new Rectangle(96, 84, 32, 12), r);
+			Utils.makeRec(map(), r, 15, 3, 2);
+			assertEquals(new Rectangle(109, 64, 6, 32), r);
+			Utils.makeRec(map(), r, 1, 3, 2);
+			assertEquals(new Rectangle(96, 64, 32, 32), r);
+			Utils.makeRec(map(), r, Map.TILE, 3, 2);
+			assertEquals(new Rectangle(-1000, -1000, 0, 0), r);
+			Rectangle[][] rects = Utils.fetchCollidableRects11(new Rectangle(2882, 170, 28, 28), map());
+			assertTrue(Arrays.stream(rects).flatMap(Arrays::stream).anyMatch(new Rectangle(2880, 160, 32, 16)::equals));
+		});
+	}
+
+	@Test
+	public void stompingAMonsterSquashesItAndScores() {
+		Harness.enter(true, 1);
+		Monster goomba = Harness.call(() -> (Monster) map().dynamicObjects.stream().filter(s -> s instanceof Monster).findFirst().get());
+		place(600, 128.01f);
+		Harness.until(() -> goomba.station.breakup);
+		int score = Harness.call(() -> Player.get().getScore());
+		Harness.run(() -> {
+			mario().bounds.setPosition(goomba.station.bounds.x, goomba.station.bounds.y + 36);
+			mario().vel.set(0, 0);
+		});
+		Harness.until(() -> goomba.station.state == 2);
+		assertFalse(goomba.station.isStrikable);
+		assertEquals(score + 100, (int) Harness.call(() -> Player.get().getScore()));
+		Harness.until(() -> goomba.station.state == 3);
+		assertEquals(1, (int) Harness.call(() -> mario().blood));
+		assertTrue(Harness.call(() -> mario().state != Mario.DYING && mario().state != Mario.DEAD));
+	}
+
+	/** mary5: pipe 1 (in, jing) takes a crouching Mario down; pipe 2 (in) sends him up out of its pair. */
+	@Test
+	public void pipesCarryMarioFromTheirInToTheirOut() {
+		Harness.enter(true, 5);
+		place(1428, 200);
+		Harness.until(() -> mario().grounded && mario().bounds.y < 195);
+		Harness.key(Keys.S, true);
+		Harness.until(() -> mario().state == Mario.DOWN);
+		Harness.key(Keys.S, false);
+		assertFalse(Harness.call(() -> map().deleteAble));
+		Harness.until(() -> mario().bounds.x == 1440 && mario().bounds.y > 800);
+		assertFalse(Harness.call(() -> map().deleteAble));
+
+		// pipe 2's out stands on the pipe at x 1984-2048 whose top is y 192
+		place(1700, 900);
+		Harness.until(() -> mario().state == Mario.UP);
+		Harness.until(() -> mario().state != Mario.UP && mario().grounded);
+		assertEquals(192.01, Harness.call(() -> mario().bounds.y), 0.001);
+		assertTrue(Harness.call(() -> mario().bounds.x > 1984 - 28 && mario().bounds.x < 2048 && map().deleteAble));
+	}
+
+	@Test
+	public void theTimeLimitKillsMarioWhoComesBackAtTheLastCheckpoint() {
+		Harness.enter(true, 1);
+		place(1404, 128.01f);
+		Harness.until(() -> map().activeDispenser.pos.x == 1408);
+		Harness.run(() -> Map.time = 179.9f);
+		Harness.until(() -> mario().state == Mario.DYING);
+		Harness.until(() -> game.getScreen() == game.playScreen && Player.get().getLife() == 2 && mario().pos.x == 1408);
+		assertEquals(1, (int) Harness.call(() -> Player.get().getNowPass()));
+		assertEquals(1, (int) Harness.call(() -> mario().blood));
+		assertTrue(Harness.call(() -> Map.time < 1));
+	}
+
+	/** mary1: stairs fill columns 93-97 of rows 32-35 above the ground (row 36). */
+	@Test
+	public void routeFindingClimbsOverTheStairsThroughOpenCells() {
+		Harness.enter(true, 1);
+		Harness.run(() -> {
+			int[][] tiles = map().tiles;
+			int[] init = Utils.getMapFromXY(map(), new Vector2(2880, 128));
+			int[] aim = { 35, 99 };
+			assertArrayEquals(new int[] { 35, 90 }, init);
+			List<int[]> route = Utils.getRoute(tiles, init, aim, map().mario);
+			assertArrayEquals(aim, route.get(0));
+			assertArrayEquals(init, route.get(route.size() - 1));
+			for (int i = 1; i < route.size(); i++) {
+				int[] a = route.get(i - 1), b = route.get(i);
+				assertEquals(1, Math.abs(a[0] - b[0]) + Math.abs(a[1] - b[1]));
+				assertTrue(tiles[a[0]][a[1]] == 0 && map().backtiles[a[0]][a[1]] == 0);
+			}
+			assertTrue(route.stream().anyMatch(c -> c[0] <= 31));
+			assertEquals(1, Utils.getRoute(tiles, init, new int[] { 37, 95 }, map().mario).size());
+		});
+	}
+}
