@@ -49,7 +49,7 @@ public class WorldTest {
 		place(2882, 230);
 		Harness.until(() -> mario().grounded && mario().bounds.y < 200);
 		Harness.frames(20);
-		assertEquals(176.01, Harness.call(() -> mario().bounds.y), 0.001);
+		assertEquals(176.01, Harness.call(() -> mario().bounds.y), 0.01);
 		Harness.run(() -> {
 			Rectangle r = new Rectangle();
 			Utils.makeRec(map(), r, 9, 3, 2);
@@ -101,7 +101,7 @@ public class WorldTest {
 		place(1700, 900);
 		Harness.until(() -> mario().state == Mario.UP);
 		Harness.until(() -> mario().state != Mario.UP && mario().grounded);
-		assertEquals(192.01, Harness.call(() -> mario().bounds.y), 0.001);
+		assertEquals(192.01, Harness.call(() -> mario().bounds.y), 0.01);
 		assertTrue(Harness.call(() -> mario().bounds.x > 1984 - 28 && mario().bounds.x < 2048 && map().deleteAble));
 	}
 

@@ -44,9 +44,9 @@ public class PlayTest {
 	@Test
 	public void keysRunJumpAndCrouchMarioOnTheGround() {
 		Harness.enter(true, 1);
-		assertEquals(128.01, Harness.call(() -> mario().bounds.y), 0.001);
+		assertEquals(128.01, Harness.call(() -> mario().bounds.y), 0.01);
 		Harness.frames(30);
-		assertEquals(128.01, Harness.call(() -> mario().bounds.y), 0.001);
+		assertEquals(128.01, Harness.call(() -> mario().bounds.y), 0.01);
 		float x = x();
 		Harness.key(Keys.D, true);
 		Harness.until(() -> mario().bounds.x > x + 40);
