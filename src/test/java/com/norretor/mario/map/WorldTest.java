@@ -100,7 +100,7 @@ public class WorldTest {
 		// pipe 2's out stands on the pipe at x 1984-2048 whose top is y 192
 		place(1700, 900);
 		Harness.until(() -> mario().state == Mario.UP);
-		Harness.until(() -> mario().state != Mario.UP && mario().grounded);
+		Harness.until(() -> mario().state != Mario.UP && mario().grounded && mario().bounds.y < 193);
 		assertEquals(192.01, Harness.call(() -> mario().bounds.y), 0.01);
 		assertTrue(Harness.call(() -> mario().bounds.x > 1984 - 28 && mario().bounds.x < 2048 && map().deleteAble));
 	}
