@@ -17,7 +17,9 @@ import com.norretor.mario.game.MainGame;
 import com.norretor.mario.game.MarioDialog;
 import com.norretor.mario.game.Player;
 import com.norretor.mario.game.Shop;
+import com.norretor.mario.map.Map;
 import com.norretor.mario.spirit.Mario;
+import com.norretor.mario.spirit.Station;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Proxy;
@@ -180,6 +182,23 @@ public final class Harness {
 		click(tile + "关卡");
 		until(() -> game.getScreen() == game.playScreen && game.playScreen.map.mario.station.grounded
 				&& game.playScreen.map.mario.station.state != Mario.SPAWN);
+	}
+
+	public static Map map() {
+		return game.playScreen.map;
+	}
+
+	public static Station mario() {
+		return map().mario.station;
+	}
+
+	/** Puts Mario's box at rest at (x, y). */
+	public static void place(float x, float y) {
+		run(() -> {
+			mario().bounds.setPosition(x, y);
+			mario().pos.set(x - 14, y);
+			mario().vel.set(0, 0);
+		});
 	}
 
 	public static void key(int key, boolean down) {

@@ -1,5 +1,8 @@
 package com.norretor.mario.game;
 
+import static com.norretor.mario.Harness.map;
+import static com.norretor.mario.Harness.place;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,25 +14,12 @@ import com.norretor.mario.Harness;
 import com.norretor.mario.map.Map;
 import com.norretor.mario.spirit.Monster;
 import com.norretor.mario.spirit.Spirit;
-import com.norretor.mario.spirit.Station;
 
 import org.junit.Test;
 
 /** PLAN jobs 10 and 16: the shop's prices, 金币不足, free coins and counters; the coin and kill achievements. */
 public class ShopTest {
 	MainGame game = Harness.start();
-
-	Map map() {
-		return game.playScreen.map;
-	}
-
-	void place(float x) {
-		Harness.run(() -> {
-			Station s = map().mario.station;
-			s.bounds.setPosition(x, 128.01f);
-			s.pos.set(x - 14, 128.01f);
-		});
-	}
 
 	String player() {
 		return Harness.call(() -> Player.get().getCoin() + " " + Player.get().getLife() + " " + Player.get().getMushCount());
@@ -84,7 +74,7 @@ public class ShopTest {
 		});
 		Harness.enter(true, 1);
 		Spirit brick = Harness.call(() -> map().brickObjects.get(0));
-		place(brick.station.bounds.x + 2);
+		place(brick.station.bounds.x + 2, 128.01f);
 		Harness.key(Keys.W, true);
 		Harness.until(() -> brick.station.state != 50);
 		Harness.key(Keys.W, false);
@@ -99,7 +89,7 @@ public class ShopTest {
 		});
 		Monster goomba = Harness.call(() -> (Monster) map().dynamicObjects.stream().filter(s -> s instanceof Monster)
 				.filter(s -> s.station.pos.x > 2000).findFirst().get());
-		place(2050);
+		place(2050, 128.01f);
 		Harness.until(() -> goomba.station.breakup);
 		Harness.key(Keys.K, true);
 		Harness.until(() -> Player.get().getKillMonster() == 100);

@@ -1,5 +1,9 @@
 package com.norretor.mario.map;
 
+import static com.norretor.mario.Harness.map;
+import static com.norretor.mario.Harness.mario;
+import static com.norretor.mario.Harness.place;
+
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -13,7 +17,6 @@ import com.norretor.mario.game.MainGame;
 import com.norretor.mario.game.Player;
 import com.norretor.mario.spirit.Mario;
 import com.norretor.mario.spirit.Monster;
-import com.norretor.mario.spirit.Station;
 import com.norretor.mario.util.Utils;
 
 import java.util.Arrays;
@@ -24,23 +27,6 @@ import org.junit.Test;
 /** PLAN job 7: the level world, through the running game's update and collision code. */
 public class WorldTest {
 	MainGame game = Harness.start();
-
-	Map map() {
-		return game.playScreen.map;
-	}
-
-	Station mario() {
-		return map().mario.station;
-	}
-
-	/** Puts Mario's box at rest at (x, y). */
-	void place(float x, float y) {
-		Harness.run(() -> {
-			mario().bounds.setPosition(x, y);
-			mario().pos.set(x - 14, y);
-			mario().vel.set(0, 0);
-		});
-	}
 
 	/** mary8 has a barrier tile with an up inset of 16 at column 90, row 34 (y 160). */
 	@Test

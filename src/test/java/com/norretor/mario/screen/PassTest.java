@@ -1,5 +1,9 @@
 package com.norretor.mario.screen;
 
+import static com.norretor.mario.Harness.map;
+import static com.norretor.mario.Harness.mario;
+import static com.norretor.mario.Harness.place;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -16,7 +20,6 @@ import com.norretor.mario.game.Shop;
 import com.norretor.mario.map.Map;
 import com.norretor.mario.spirit.Mario;
 import com.norretor.mario.spirit.Spirit;
-import com.norretor.mario.spirit.Station;
 import com.norretor.mario.spirit.behaviour.BehBoss;
 
 import org.junit.Test;
@@ -24,21 +27,6 @@ import org.junit.Test;
 /** PLAN job 8 (and the flag and boss ends of job 7): PlayScreen.changeToTransition's rules. */
 public class PassTest {
 	MainGame game = Harness.start();
-
-	Map map() {
-		return game.playScreen.map;
-	}
-
-	Station mario() {
-		return map().mario.station;
-	}
-
-	void place(float x) {
-		Harness.run(() -> {
-			mario().bounds.setPosition(x, 128.01f);
-			mario().pos.set(x - 14, 128.01f);
-		});
-	}
 
 	String dialog() {
 		return Harness.call(() -> MarioDialog.get().isOpen() ? MarioDialog.get().getText() : "");
@@ -62,7 +50,7 @@ public class PassTest {
 		});
 		assertEquals(3232, Harness.call(() -> map().endX), 0);
 		int score = Harness.call(() -> Player.get().getScore());
-		place(3150);
+		place(3150, 128.01f);
 		Harness.run(() -> Map.time = 20);
 		Harness.key(Keys.D, true);
 		Harness.until(() -> !map().mario.controlable);
@@ -112,7 +100,7 @@ public class PassTest {
 		Harness.enter(true, 10);
 		assertTrue(Harness.call(() -> map().isBoss));
 		Spirit boss = Harness.call(() -> map().dynamicObjects.stream().filter(s -> s.behaviour instanceof BehBoss).findFirst().get());
-		place(2750);
+		place(2750, 128.01f);
 		Harness.until(() -> boss.station.breakup);
 		Harness.run(() -> boss.onStrike(map().mario, 5));
 		assertEquals(1, (int) Harness.call(() -> boss.station.blood));
@@ -126,7 +114,7 @@ public class PassTest {
 	public void withNoLivesLeftGameOverOffersTheShopOrTheMainMenu() {
 		Harness.enter(true, 1);
 		Harness.run(() -> Player.get().setLife(1));
-		place(700);
+		place(700, 128.01f);
 		// the first goomba walks into Mario
 		Harness.until(() -> mario().state == Mario.DYING);
 		Harness.waitFor(() -> dialog().equals("Game Over!商店购买生命可以继续游戏"));

@@ -1,5 +1,7 @@
 package com.norretor.mario.screen;
 
+import static com.norretor.mario.Harness.mario;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +17,6 @@ import com.norretor.mario.info.DaoJuMush;
 import com.norretor.mario.map.Map;
 import com.norretor.mario.spirit.Bullet;
 import com.norretor.mario.spirit.Mario;
-import com.norretor.mario.spirit.Station;
 
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -25,10 +26,6 @@ import org.junit.runners.MethodSorters;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class PlayTest {
 	MainGame game = Harness.start();
-
-	Station mario() {
-		return game.playScreen.map.mario.station;
-	}
 
 	float x() {
 		return Harness.call(() -> mario().bounds.x);
