@@ -27,8 +27,9 @@ public class ShopTest {
 
 	/** The coin count the open shop shows. */
 	int shownCoins() {
-		return Harness.actors(Label.class, l -> l.getText().toString().startsWith("金币: ")).stream()
-				.mapToInt(l -> Integer.parseInt(l.getText().toString().substring(4))).findFirst().getAsInt();
+		Label label = Harness.actors(Label.class, l -> l.getText().toString().startsWith("金币: ")).get(0);
+		// the game thread sets the text every frame, so it is read there
+		return Harness.call(() -> Integer.parseInt(label.getText().toString().substring(4)));
 	}
 
 	@Test
