@@ -12,7 +12,7 @@ import java.util.HashMap;
 /** A parsed .tmx map: its size in tiles, map properties, tile layers and object groups in file order. */
 public class TiledMap {
 	public int height, tileWidth, tileHeight;
-	public HashMap<String, String> properties = new HashMap<String, String>();
+	public HashMap<String, String> properties;
 	public ArrayList<TiledLayer> layers = new ArrayList<TiledLayer>();
 	public ArrayList<TiledObjectGroup> objectGroups = new ArrayList<TiledObjectGroup>();
 	/** The map as libgdx 1.11.0 holds it, which TileMapRenderer draws. */

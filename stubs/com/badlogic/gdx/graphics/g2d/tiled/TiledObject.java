@@ -10,5 +10,5 @@ import java.util.HashMap;
 public class TiledObject {
 	public String name;
 	public int x, y;
-	public HashMap<String, String> properties = new HashMap<String, String>();
+	public HashMap<String, String> properties;
 }
