@@ -184,6 +184,11 @@ public final class Harness {
 				&& game.playScreen.map.mario.station.state != Mario.SPAWN);
 	}
 
+	/** The open dialog's text, or "" with none open. */
+	public static String dialog() {
+		return call(() -> MarioDialog.get().isOpen() ? MarioDialog.get().getText() : "");
+	}
+
 	public static Map map() {
 		return game.playScreen.map;
 	}

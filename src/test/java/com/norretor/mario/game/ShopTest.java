@@ -49,7 +49,7 @@ public class ShopTest {
 		assertEquals("20 4 4", player());
 		assertEquals(20, (int) Harness.call(() -> Gdx.app.getPreferences("Player").getInteger("coin")));
 		Harness.click(391, 147);
-		assertEquals("金币不足", Harness.call(() -> MarioDialog.get().isOpen() ? MarioDialog.get().getText() : ""));
+		assertEquals("金币不足", Harness.dialog());
 		assertEquals("20 4 4", player());
 		Harness.click("确定");
 		assertFalse(Harness.call(() -> MarioDialog.get().isOpen()));

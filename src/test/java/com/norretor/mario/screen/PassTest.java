@@ -1,5 +1,6 @@
 package com.norretor.mario.screen;
 
+import static com.norretor.mario.Harness.dialog;
 import static com.norretor.mario.Harness.map;
 import static com.norretor.mario.Harness.mario;
 import static com.norretor.mario.Harness.place;
@@ -13,7 +14,6 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
 import com.norretor.mario.Harness;
 import com.norretor.mario.game.MainGame;
-import com.norretor.mario.game.MarioDialog;
 import com.norretor.mario.game.MarioState;
 import com.norretor.mario.game.Player;
 import com.norretor.mario.game.Shop;
@@ -27,10 +27,6 @@ import org.junit.Test;
 /** PLAN job 8 (and the flag and boss ends of job 7): PlayScreen.changeToTransition's rules. */
 public class PassTest {
 	MainGame game = Harness.start();
-
-	String dialog() {
-		return Harness.call(() -> MarioDialog.get().isOpen() ? MarioDialog.get().getText() : "");
-	}
 
 	/** Clears pass from inside the play screen, as the flag does, and waits for the next pass to play. */
 	void clear(int pass) {

@@ -100,7 +100,7 @@ public class PlayTest {
 		Harness.key(Keys.K, false);
 
 		Harness.tap(400, 442);
-		assertEquals("请使用游戏中金币购买", Harness.call(() -> MarioDialog.get().isOpen() ? MarioDialog.get().getText() : ""));
+		assertEquals("请使用游戏中金币购买", Harness.dialog());
 		Harness.click("确定");
 		assertTrue(Harness.call(() -> Shop.get().isOpen() && !MarioDialog.get().isOpen()));
 		Harness.click(400, 426);
@@ -132,7 +132,7 @@ public class PlayTest {
 		Harness.key(Keys.P, true);
 		Harness.frames(2);
 		Harness.key(Keys.P, false);
-		assertEquals("退出游戏?", Harness.call(() -> MarioDialog.get().isOpen() ? MarioDialog.get().getText() : ""));
+		assertEquals("退出游戏?", Harness.dialog());
 		assertTrue(paused());
 		Harness.click("取消");
 		assertFalse(Harness.call(() -> MarioDialog.get().isOpen()));
