@@ -12,6 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.norretor.mario.desktop.DesktopLauncher;
 import com.norretor.mario.game.ConfigPanel;
 import com.norretor.mario.game.MainGame;
 import com.norretor.mario.game.MarioDialog;
@@ -35,8 +36,8 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 /**
- * Runs the game as the desktop start does (an 800x480 LWJGL3 window with the given MainGame), with
- * its Preferences in a temporary folder, on a thread of its own. Keys and polled touches go
+ * Runs the game with the desktop start's configuration and the given MainGame, with its
+ * Preferences in a temporary folder, on a thread of its own. Keys and polled touches go
  * through a Gdx.input that hands every other call to the real one; stage clicks go to the input
  * processor the game set. Coordinates are the game's 800x480 ones, y up.
  */
@@ -55,8 +56,7 @@ public final class Harness {
 	public static synchronized MainGame start(MainGame mainGame) {
 		if (game == null) {
 			game = mainGame;
-			Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
-			config.setWindowedMode(800, 480);
+			Lwjgl3ApplicationConfiguration config = DesktopLauncher.config();
 			try {
 				prefsDir = Files.createTempDirectory("prefs").toString();
 				config.setPreferencesConfig(prefsDir, com.badlogic.gdx.Files.FileType.Absolute);

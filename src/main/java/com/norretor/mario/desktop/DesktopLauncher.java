@@ -9,9 +9,18 @@ import com.norretor.mario.game.MainGame;
  */
 public class DesktopLauncher {
 	public static void main(String[] args) {
+		new Lwjgl3Application(new MainGame(), config());
+	}
+
+	/**
+	 * The window, capped at 60 frames a second as on the device the game was written for: many of
+	 * its rules count frames, not seconds, and vsync is not given everywhere.
+	 */
+	public static Lwjgl3ApplicationConfiguration config() {
 		Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
 		config.setTitle("Mario");
 		config.setWindowedMode(800, 480);
-		new Lwjgl3Application(new MainGame(), config);
+		config.setForegroundFPS(60);
+		return config;
 	}
 }

@@ -65,7 +65,14 @@ public class WorldTest {
 		Harness.until(() -> goomba.station.state == 2);
 		assertFalse(goomba.station.isStrikable);
 		assertEquals(score + 100, (int) Harness.call(() -> Player.get().getScore()));
-		Harness.until(() -> goomba.station.state == 3);
+		// The stomp's bounce is a per-frame step, so it stays a short hop only at the capped 60 fps.
+		float[] peak = { 0 };
+		float top = Harness.call(() -> goomba.station.bounds.y) + 36 + Mario.JUMP_VELOCITY * Mario.JUMP_VELOCITY / (2 * Mario.GRAVITY);
+		Harness.until(() -> {
+			peak[0] = Math.max(peak[0], mario().bounds.y);
+			return goomba.station.state == 3 && mario().grounded;
+		});
+		assertTrue(peak[0] < top);
 		assertEquals(1, (int) Harness.call(() -> mario().blood));
 		assertTrue(Harness.call(() -> mario().state != Mario.DYING && mario().state != Mario.DEAD));
 	}
