@@ -132,7 +132,6 @@ public class ChosePassScreen extends MarioScreen {
 				// The menu button is re-added after the container so it is drawn above the pass
 				// grid.
 				stage.addActor(menu);
-				container.debug();
 
 				Table table = new Table();
 				ScrollPane scroll = new ScrollPane(table);
@@ -196,7 +195,6 @@ public class ChosePassScreen extends MarioScreen {
 
 				stage.addActor(container);
 				stage.addActor(menu);
-				container.debug();
 
 				Table table = new Table();
 				ScrollPane scroll = new ScrollPane(table);

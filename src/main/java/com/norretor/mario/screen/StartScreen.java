@@ -15,6 +15,7 @@ import com.norretor.mario.game.MainGame;
 import com.norretor.mario.game.Pay;
 import com.norretor.mario.game.Player;
 import com.norretor.mario.game.Setting;
+import com.norretor.mario.game.Shop;
 import com.norretor.mario.map.Map;
 import com.norretor.mario.util.Constant;
 
@@ -207,6 +208,7 @@ public class StartScreen extends MarioScreen {
 
 							@Override
 							public void success(int coinCount) {
+								Shop.get().success(coinCount);
 							}
 
 							@Override
@@ -219,6 +221,7 @@ public class StartScreen extends MarioScreen {
 
 						@Override
 						public void success(int coinCount) {
+							Shop.get().success(coinCount);
 						}
 
 						@Override

@@ -37,6 +37,17 @@ public class StartTest {
 		}
 	}
 
+	/** PLAN job 14 with MainGame's own Pay: 免费金币 credits the coins its payByAd brings, and saves them. */
+	@Test
+	public void freeCoinsOnTheStartScreenCreditWhatTheAdBrings() {
+		MainGame game = Harness.start();
+		Harness.run(() -> game.changeToStart());
+		int coins = Harness.call(() -> Player.get().getCoin());
+		Harness.tap(130, 323);
+		assertEquals(coins + 300, (int) Harness.call(() -> Player.get().getCoin()));
+		assertEquals(coins + 300, (int) Harness.call(() -> Gdx.app.getPreferences("Player").getInteger("coin")));
+	}
+
 	/** PLAN job 13: 关于帮助 and 关于我们 open their screens; a touch or A goes back. */
 	@Test
 	public void helpAndAboutOpenFromTheStartScreenAndGoBack() {

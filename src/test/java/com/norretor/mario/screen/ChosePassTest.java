@@ -75,6 +75,8 @@ public class ChosePassTest {
 		for (int i = 0; i < 39; i++) {
 			assertEquals(i < 4 ? i + 1 + "关卡" : "", hard.get(i).getText().toString());
 		}
+		// the pass grid draws no debug outline
+		assertTrue(Harness.actors(Table.class, t -> t.getDebug()).isEmpty());
 		// a locked tile does nothing
 		Harness.click(hard.get(4));
 		assertSame(game.chosePassScreen, Harness.call(() -> game.getScreen()));
