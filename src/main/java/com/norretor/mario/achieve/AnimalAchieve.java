@@ -74,6 +74,7 @@ public class AnimalAchieve {
 			// The loop finishes after 0.6s, so the 3-second check decides when the popup hides.
 			if(animal.isAnimationFinished(stateTime)&&stateTime>3f){
 				active=false;
+				batch.dispose();
 				stateTime=0f;
 			}else{
 				stateTime+=deta;

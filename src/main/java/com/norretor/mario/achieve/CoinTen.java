@@ -16,8 +16,8 @@ public class CoinTen extends Achieve{
 		// Acts only when the coin total changed and map.test allows it.
 		if(coin!=Player.get().getCoin()&&map.test){
 			coin=Player.get().getCoin();
-			// Fires on every multiple of 100 coins.
-			if(coin%100==0){
+			// Fires on every nonzero multiple of 100 coins.
+			if(coin!=0&&coin%100==0){
 				AnimalAchieve animalAchieve=new AnimalAchieve(map,"连续吃100金币，奖励50金币",this);
 				map.playScreen.animals.add(animalAchieve);
 			}

@@ -146,9 +146,7 @@ public class ConfigPanel extends MarioUI {
 	}
 	public static void dispose(){
 		if(configPanel!=null){
-			get().font.dispose();
 			get().stage.dispose();
-			get().shopTexture.dispose();
 			ConfigPanel.configPanel=null;
 		}
 	}

@@ -220,9 +220,7 @@ public class MarioDialog extends MarioUI{
 	 * 释放对象
 	 */
 	public static void dispose(){
-		if(get()!=null){
-			marioDialog.shop.dispose();
-			marioDialog.font.dispose();
+		if(marioDialog!=null){
 			marioDialog.stage.dispose();
 			marioDialog.batch.dispose();
 			marioDialog.cam=null;

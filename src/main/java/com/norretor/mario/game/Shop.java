@@ -369,8 +369,6 @@ public class Shop extends MarioUI implements Pay.PayCallBack {
 	 */
 	public static void dispose() {
 		if (shop != null) {
-			shop.shopTexture.dispose();
-			shop.font.dispose();
 			shop.batch.dispose();
 			dispose = true;
 			shop.shopStage.dispose();
@@ -426,13 +424,13 @@ public class Shop extends MarioUI implements Pay.PayCallBack {
 			if (lifeCount < Player.get().getLife()) {
 				lifeCount++;
 			} else if (lifeCount > Player.get().getLife()) {
-				lifeCount = lifeCount - 5;
+				lifeCount = Math.max(lifeCount - 5, Player.get().getLife());
 			}
 			lifePic.setText("生命: " + lifeCount);
 			if (mushCount < Player.get().getMushCount()) {
 				mushCount++;
 			} else if (mushCount > Player.get().getMushCount()) {
-				mushCount = mushCount - 5;
+				mushCount = Math.max(mushCount - 5, Player.get().getMushCount());
 			}
 			mushPic.setText("蘑菇: " + mushCount);
 			// While the shop has attention it takes input every frame. After a dialog has taken

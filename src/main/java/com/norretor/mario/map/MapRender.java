@@ -204,5 +204,6 @@ public class MapRender implements Renderable {
 		// render must not be called after this, because map is then null.
 		map = null;
 		res.dispose();
+		batch.dispose();
 	}
 }

@@ -168,7 +168,6 @@ public class OnscreenControlRenderer {
 	}
 
 	public void dispose() {
-		dpad.getTexture().dispose();
 		batch.dispose();
 	}
 }

@@ -64,4 +64,10 @@ public class HelpScreen extends MarioScreen {
 
 	}
 
+	@Override
+	public void dispose() {
+		super.dispose();
+		batch.dispose();
+	}
+
 }

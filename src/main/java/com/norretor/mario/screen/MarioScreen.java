@@ -50,7 +50,7 @@ public abstract class MarioScreen implements Screen {
 
 	@Override
 	public void render(float delta) {
-		Color color = animalBatch.getColor();
+		Color color = animalBatch.getColor().cpy();
 		// The threshold is 0.01 rather than 0 because repeated float subtraction of 0.01 need not
 		// land exactly on zero.
 		if (a <= 0.01f) {
@@ -160,7 +160,8 @@ public abstract class MarioScreen implements Screen {
 
 	@Override
 	public void dispose() {
-
+		tile.dispose();
+		animalBatch.dispose();
 	}
 
 }

@@ -161,7 +161,7 @@ public class StartScreen extends MarioScreen {
 					}
 				} else {
 					if (!game.over && Setting.getSetting().isMusic()) {
-						if (!music.isPlaying())
+						if (music.isPlaying())
 							music.stop();
 					} else if (!game.over && !Setting.getSetting().isMusic()) {
 						if (music.isPlaying())
@@ -268,6 +268,7 @@ public class StartScreen extends MarioScreen {
 	@Override
 	public void dispose() {
 		super.dispose();
+		batch.dispose();
 		buttons = null;
 		// The music is released here, so the screen must not render after dispose().
 		music.dispose();

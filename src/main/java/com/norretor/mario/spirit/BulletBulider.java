@@ -78,7 +78,7 @@ public class BulletBulider {
      */
     public static void getBulletMagic4(Spirit spirit){
        if (spirit instanceof Mario){
-           float[] p = new float[]{-250,-184,-188,-118,-52,14,80};
+           float[] p = new float[]{-250,-184,-118,-52,14,80};
            for (float p1:p){
                Station s = Station.getStation(spirit.station.bounds.x,spirit.station.bounds.y);
                s.bounds.width = 80;

@@ -832,7 +832,7 @@ public class Mario extends Spirit {
 		// the batch color is restored after drawing.
 		if (state != Mario.DEAD) {
 			if (change) {
-				Color c = spriteBatch.getColor();
+				Color c = spriteBatch.getColor().cpy();
 				if (Math.random() > 0.5) {
 					spriteBatch.setColor(Color.RED);
 				} else {

@@ -98,5 +98,15 @@ public class ShopTest {
 		Harness.until(() -> !game.playScreen.animals.isEmpty());
 		Harness.until(() -> game.playScreen.animals.isEmpty());
 		assertEquals(170, (int) Harness.call(() -> Player.get().getCoin()));
+
+		// spending the coins down to 0 pays nothing
+		Harness.run(() -> Player.get().setCoin(150));
+		Harness.frames(2);
+		Harness.tap(762, 442);
+		Harness.click(258, 147);
+		Harness.click(400, 426);
+		Harness.frames(5);
+		assertEquals(0, (int) Harness.call(() -> Player.get().getCoin()));
+		assertTrue(Harness.call(() -> game.playScreen.animals.isEmpty()));
 	}
 }

@@ -15,8 +15,10 @@ import com.badlogic.gdx.math.Vector2;
 import com.norretor.mario.Harness;
 import com.norretor.mario.game.MainGame;
 import com.norretor.mario.game.Player;
+import com.norretor.mario.spirit.BulletBulider;
 import com.norretor.mario.spirit.Mario;
 import com.norretor.mario.spirit.Monster;
+import com.norretor.mario.spirit.behaviour.BehHelmet;
 import com.norretor.mario.util.Utils;
 
 import java.util.Arrays;
@@ -48,6 +50,9 @@ public class WorldTest {
 			assertEquals(new Rectangle(-1000, -1000, 0, 0), r);
 			Rectangle[][] rects = Utils.fetchCollidableRects11(new Rectangle(2882, 170, 28, 28), map());
 			assertTrue(Arrays.stream(rects).flatMap(Arrays::stream).anyMatch(new Rectangle(2880, 160, 32, 16)::equals));
+			// a box whose top touches the map's top samples the row above it as off the map
+			rects = Utils.fetchCollidableRects11(new Rectangle(2882, map().height - 28, 28, 28), map());
+			assertEquals(new Rectangle(-1000, -1000, 0, 0), rects[1][0]);
 		});
 	}
 
@@ -73,8 +78,44 @@ public class WorldTest {
 			return goomba.station.state == 3 && mario().grounded;
 		});
 		assertTrue(peak[0] < top);
+		// the squashed goomba's fade leaves the batch's own colour as it was
+		assertEquals(1, Harness.call(() -> map().mapRender.batch.getColor().a), 0);
 		assertEquals(1, (int) Harness.call(() -> mario().blood));
 		assertTrue(Harness.call(() -> mario().state != Mario.DYING && mario().state != Mario.DEAD));
+	}
+
+	/** mary21: a stomp kicks a still helmet shell away from Mario's middle. */
+	@Test
+	public void stompingAStillShellKicksItAwayFromMariosMiddle() {
+		Harness.enter(true, 21);
+		Monster helmet = Harness.call(() -> (Monster) map().dynamicObjects.stream().filter(s -> s.behaviour instanceof BehHelmet).findFirst().get());
+		place(helmet.station.bounds.x - 150, helmet.station.bounds.y + 40);
+		Harness.until(() -> helmet.station.breakup && mario().grounded);
+		Harness.run(() -> {
+			helmet.station.state = 7;
+			helmet.station.vel.set(0, 0);
+			Rectangle shell = helmet.station.bounds;
+			// Mario's middle 1 right of the shell's
+			mario().bounds.setPosition(shell.x + shell.width / 2 - mario().bounds.width / 2 + 1, shell.y + shell.height + 20);
+			mario().vel.set(0, 0);
+		});
+		Harness.until(() -> helmet.station.state == 8);
+		assertEquals(-1, (int) Harness.call(() -> helmet.station.dir));
+	}
+
+	/** At fire count 9 the water skill casts six effects 66 apart. */
+	@Test
+	public void theWaterSkillCastsSixEvenlySpacedEffects() {
+		Harness.enter(true, 1);
+		float[] xs = Harness.call(() -> {
+			map().temdynamicObjects.clear();
+			BulletBulider.getBulletMagic4(map().mario);
+			float[] x = new float[map().temdynamicObjects.size()];
+			for (int i = 0; i < x.length; i++) x[i] = map().temdynamicObjects.get(i).station.pos.x;
+			return x;
+		});
+		assertEquals(6, xs.length);
+		for (int i = 1; i < xs.length; i++) assertEquals(66, xs[i] - xs[i - 1], 0.01);
 	}
 
 	/** mary5: pipe 1 (in, jing) takes a crouching Mario down; pipe 2 (in) sends him up out of its pair. */

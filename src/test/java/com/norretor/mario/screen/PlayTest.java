@@ -7,6 +7,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.norretor.mario.Harness;
 import com.norretor.mario.game.ConfigPanel;
 import com.norretor.mario.game.MainGame;
@@ -138,5 +140,21 @@ public class PlayTest {
 		assertFalse(Harness.call(() -> MarioDialog.get().isOpen()));
 		assertFalse(paused());
 		assertTrue(Harness.call(() -> game.getScreen() == game.playScreen));
+	}
+
+	/** PLAN job 12: what 确定 releases before quitting leaves the manager's textures and font alive for a new shop. */
+	@Test
+	public void theExitReleasesKeepTheManagersTexturesAndFont() {
+		Harness.enter(true, 1);
+		Harness.run(() -> {
+			Shop.dispose();
+			MarioDialog.dispose();
+			ConfigPanel.dispose();
+			Shop.load(game);
+		});
+		Harness.frames(2);
+		assertTrue(Harness.call(() -> game.manager.get("data/menu.png", Texture.class).getTextureObjectHandle() != 0
+				&& game.manager.get("data/shopMain.png", Texture.class).getTextureObjectHandle() != 0
+				&& game.manager.get("data/font/mario.fnt", BitmapFont.class).getRegion().getTexture().getTextureObjectHandle() != 0));
 	}
 }

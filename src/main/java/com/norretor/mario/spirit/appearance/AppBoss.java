@@ -67,7 +67,7 @@ public class AppBoss extends Appearance
 
 		if (sta.change)
 		{
-			Color c = batch.getColor();
+			Color c = batch.getColor().cpy();
 			// A new random pick each frame makes the boss flicker red and blue while change is
 			// set.
 			if (Math.random() > 0.5)

@@ -26,7 +26,7 @@ public class AppMonsterSmall extends Appearance
 		{
 			texture = res.monster0Die;
 			
-			Color o = batch.getColor();
+			Color o = batch.getColor().cpy();
 			// Drops 1% per frame drawn in state 2, to about 0.37 after 100 frames. It scales the
 			// batch's existing alpha.
 			fadeAlpha *= 0.99f;

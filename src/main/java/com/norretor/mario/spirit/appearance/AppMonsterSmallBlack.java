@@ -21,7 +21,7 @@ public class AppMonsterSmallBlack extends Appearance
 		if (spirit.station.state == 2)
 		{
 			texture = res.monster1Die;
-			Color o = batch.getColor();
+			Color o = batch.getColor().cpy();
 			// Drops 1% per frame drawn in state 2, to about 0.37 after 100 frames. It scales the
 			// batch's existing alpha.
 			fadeAlpha *= 0.99f;

@@ -84,6 +84,7 @@ public class BehBrickRepeat extends Behaviour {
 
 				if (coin >= 4) {
 					spr.station.state = 7;
+					spr.station.bounds.y = spr.station.org.y;
 					spr.station.isStrikable = true;
 				}
 				break;

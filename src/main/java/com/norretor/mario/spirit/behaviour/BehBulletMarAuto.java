@@ -111,8 +111,8 @@ public class BehBulletMarAuto extends BehBulletMar {
 						}
 						if (monsters != null) {
 							int i = 0;
-							// Keeps the nearest candidate; with none found s still holds the
-							// previous target.
+							// Keeps the nearest candidate; with none found s is null.
+							s = null;
 							for (Spirit spiritR : monsters) {
 								i++;
 								if (i == 1) {

@@ -130,8 +130,8 @@ public class BehHelmet extends Behaviour{
 				if (sta.state == 5) {
 					sta.state = 7;
 				} else if (sta.state == 7) {
-					float marioXMiddle = (mario.station.bounds.x + mario.station.bounds.width) / 2;
-					float tortoiseXMiddle  = (sta.bounds.x + sta.bounds.width) / 2 ;
+					float marioXMiddle = mario.station.bounds.x + mario.station.bounds.width / 2;
+					float tortoiseXMiddle  = sta.bounds.x + sta.bounds.width / 2 ;
 					if(marioXMiddle > tortoiseXMiddle ){
 						sta.dir = -1;
 					}else {
