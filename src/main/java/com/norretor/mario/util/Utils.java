@@ -142,11 +142,9 @@ public class Utils {
 
 				// Tile rows count from the top, so the row is the map height minus the y tile
 				// minus 1.
-				if (map.tileMapHelp.tiledmap.height - (int) (tempY / tileSize) - 1 < tiles.length
-						&& map.tileMapHelp.tiledmap.height - (int) (tempY / tileSize) - 1 >= 0
-						&& (int) (tempX / tileSize) < tiles[0].length) {
-					int p = tiles[map.tileMapHelp.tiledmap.height - (int) (tempY
-							/ tileSize) - 1][(int) (tempX / tileSize)];
+				int row = map.tileMapHelp.tiledmap.height - (int) (tempY / tileSize) - 1;
+				if (row >= 0 && row < tiles.length && (int) (tempX / tileSize) < tiles[0].length) {
+					int p = tiles[row][(int) (tempX / tileSize)];
 					Rectangle r = new Rectangle();
 					Utils.makeRec(map, r, p, (int) (tempX / tileSize), (int) (tempY / tileSize));
 					collidableRects[i][j] = r;
