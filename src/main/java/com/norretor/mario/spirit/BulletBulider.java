@@ -86,8 +86,9 @@ public class BulletBulider {
                s.pos.x+=p1;
                s.offsetX = 60;
                s.offsetY = 32;
-               // Bounds are taken before pos.y drops by 30, so the hit box stays 30 higher than
-               // the drawn position.
+               // Bounds are taken before pos.y drops by 30: the 80-high hit box starts 32 below
+               // the caster's box, so it covers monsters on his own ground, inside the 192-square
+               // effect drawn from 30 below it.
                s.bounds.x = s.pos.x+s.offsetX;
                s.bounds.y = s.pos.y - s.offsetY;
                s.pos.y -= 30;

@@ -50,7 +50,6 @@ public abstract class Spirit {
 	public void update(float deltaTime){
 		boolean activate = activate();
 		if(activate){
-			breakUp(this);
 			breakUp(null);
 		}
 		// Behaviour runs only after break-up, which activation triggers.

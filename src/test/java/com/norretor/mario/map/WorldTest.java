@@ -18,6 +18,7 @@ import com.norretor.mario.game.Player;
 import com.norretor.mario.spirit.BulletBulider;
 import com.norretor.mario.spirit.Mario;
 import com.norretor.mario.spirit.Monster;
+import com.norretor.mario.spirit.behaviour.BehBoss1;
 import com.norretor.mario.spirit.behaviour.BehHelmet;
 import com.norretor.mario.util.Utils;
 
@@ -101,6 +102,24 @@ public class WorldTest {
 		});
 		Harness.until(() -> helmet.station.state == 8);
 		assertEquals(-1, (int) Harness.call(() -> helmet.station.dir));
+	}
+
+	/** mary20: an attacking BehBoss1 reaches 100 toward its dir on every frame of the attack, not only the first. */
+	@Test
+	public void theAttackingBossReachesMarioWhoComesWithinItsReachLater() {
+		Harness.enter(true, 20);
+		Monster boss = Harness.call(() -> (Monster) map().dynamicObjects.stream().filter(s -> s.behaviour instanceof BehBoss1).findFirst().get());
+		place(boss.station.bounds.x - 400, 128.01f);
+		Harness.until(() -> boss.station.state == 1 && mario().grounded);
+		Harness.run(() -> {
+			boss.station.state = 11;
+			boss.station.stateTime = 0;
+			boss.station.dir = -1;
+		});
+		Harness.frames(5);
+		Harness.run(() -> mario().bounds.x = boss.station.bounds.x - 60);
+		Harness.frames(5);
+		assertEquals(Mario.DYING, (int) Harness.call(() -> mario().state));
 	}
 
 	/** At fire count 9 the water skill casts six effects 66 apart. */

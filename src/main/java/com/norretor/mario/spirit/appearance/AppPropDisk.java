@@ -18,7 +18,6 @@ public class AppPropDisk extends Appearance{
 
         if (spirit.station.state == 21)
         {//在砖块中
-            batch.draw(res.cross, spirit.station.bounds.x, spirit.station.bounds.y, 32f, 32f);
             // The rotation turns around originX/originY, measured from bounds.x/y.
             batch.draw(res.cross, spirit.station.bounds.x, spirit.station.bounds.y, spirit.station.originX, spirit.station.originY,
                     32f, 32f, 1f, 1f, spirit.station.rotation);

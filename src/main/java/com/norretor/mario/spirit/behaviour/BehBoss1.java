@@ -20,7 +20,6 @@ public class BehBoss1 extends Behaviour {
 	public static final float JUMP_VELOCITY = 300;
 
 	public float changeTime;
-	boolean change = false;
 
 	@Override
 	public void behave(Spirit spirit, float delta) {
@@ -138,15 +137,11 @@ public class BehBoss1 extends Behaviour {
 						
 					}
 
-					// The 100-unit reach toward dir applies only on the first attack frame; later
-					// frames test the unshifted bounds.
-					if (!change) {
-						if (sta.dir == -1) {
-							x = x - 100;
-						} else {
-							x = x + 100;
-						}
-						change = true;
+					// The attack reaches 100 units toward dir on every frame of the attack.
+					if (sta.dir == -1) {
+						x = x - 100;
+					} else {
+						x = x + 100;
 					}
 					posLoc = new Rectangle(x, y, width, height);
 
@@ -156,8 +151,6 @@ public class BehBoss1 extends Behaviour {
 						spirit.map.mario.dyingImmediately();
 					}
 
-				} else {
-					change = false;
 				}
 			}
 			// if blood <0 drop

@@ -219,15 +219,17 @@ public class BehTortoise extends Behaviour {
 
 	@Override
 	public void breakUp(Spirit spirit) {
-		// A non-empty "state" property sets the start state, while a null or empty one gives 5.
-		// Integer.valueOf throws on a non-number. sta must already be set by behave.
+		// A non-empty "state" property sets the start state, while a null or empty one gives 5;
+		// state 9 also reads downScope and upScope. Integer.valueOf throws on a non-number. sta
+		// must already be set by behave.
 		String temp = sta.properties.get("state");
 		if (temp != null && !temp.equals("")) {
 			spirit.station.state = Integer.valueOf(temp);
-		} else if (temp != null && temp.equals("9")) {
-			// 说明是上下移动
-			downScope = Float.valueOf(sta.properties.get("downScope"));
-			upScope = Float.valueOf(sta.properties.get("upScope"));
+			if (temp.equals("9")) {
+				// 说明是上下移动
+				downScope = Float.valueOf(sta.properties.get("downScope"));
+				upScope = Float.valueOf(sta.properties.get("upScope"));
+			}
 		} else {
 			spirit.station.state = 5;
 		}
