@@ -17,7 +17,7 @@ import java.util.Properties;
 
 import org.junit.Test;
 
-/** PLAN jobs 11, 12 and 17: the settings switches, the menu icon, and what 确定 on the exit dialog leaves on disk. */
+/** The settings switches, the menu icon, and what 确定 on the exit dialog leaves on disk. */
 public class PersistenceTest {
 
 	static String player() {

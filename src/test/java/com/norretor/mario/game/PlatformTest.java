@@ -15,7 +15,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 
-/** PLAN jobs 18, 14 and 15: a platform's own Pay and AdBanner, the 免费金币 button and the score area. */
+/** A platform's own Pay and AdBanner, the 免费金币 button and the score area. */
 public class PlatformTest {
 	static final List<String> calls = new CopyOnWriteArrayList<String>();
 	static final HashMap<String, String> params = new HashMap<String, String>();

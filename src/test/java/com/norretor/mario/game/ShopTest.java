@@ -17,7 +17,7 @@ import com.norretor.mario.spirit.Spirit;
 
 import org.junit.Test;
 
-/** PLAN jobs 10 and 16: the shop's prices, 金币不足, free coins and counters; the coin and kill achievements. */
+/** The shop's prices, 金币不足, free coins and counters; the coin and kill achievements. */
 public class ShopTest {
 	MainGame game = Harness.start();
 

@@ -25,7 +25,7 @@ public class StartTest {
 		assertEquals(2, (int) Harness.call(() -> Player.get().getPlayCount()));
 	}
 
-	/** PLAN job 2: the five labels and the version line, each glyph of them in the screen's font. */
+	/** The five labels and the version line, each glyph of them in the screen's font. */
 	@Test
 	public void startScreenLabelsItsFiveButtonsInItsFont() {
 		StartScreen start = Harness.start().startScreen;
@@ -37,7 +37,7 @@ public class StartTest {
 		}
 	}
 
-	/** PLAN job 14 with MainGame's own Pay: 免费金币 credits the coins its payByAd brings, and saves them. */
+	/** 免费金币 credits the coins its payByAd brings, and saves them. */
 	@Test
 	public void freeCoinsOnTheStartScreenCreditWhatTheAdBrings() {
 		MainGame game = Harness.start();
@@ -48,7 +48,7 @@ public class StartTest {
 		assertEquals(coins + 300, (int) Harness.call(() -> Gdx.app.getPreferences("Player").getInteger("coin")));
 	}
 
-	/** PLAN job 13: 关于帮助 and 关于我们 open their screens; a touch or A goes back. */
+	/** 关于帮助 and 关于我们 open their screens; a touch or A goes back. */
 	@Test
 	public void helpAndAboutOpenFromTheStartScreenAndGoBack() {
 		MainGame game = Harness.start();

@@ -27,7 +27,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** PLAN job 7: the level world, through the running game's update and collision code. */
+/** The level world, through the running game's update and collision code. */
 public class WorldTest {
 	MainGame game = Harness.start();
 

@@ -22,7 +22,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** PLAN jobs 3, 4 and 5: 开始游戏, the pass grid of both levels and the game transition into a pass. */
+/** 开始游戏, the pass grid of both levels and the game transition into a pass. */
 public class ChosePassTest {
 	MainGame game = Harness.start();
 

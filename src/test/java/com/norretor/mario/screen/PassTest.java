@@ -24,7 +24,7 @@ import com.norretor.mario.spirit.behaviour.BehBoss;
 
 import org.junit.Test;
 
-/** PLAN job 8 (and the flag and boss ends of job 7): PlayScreen.changeToTransition's rules. */
+/** PlayScreen.changeToTransition's rules, after the flag and after a boss. */
 public class PassTest {
 	MainGame game = Harness.start();
 

@@ -24,7 +24,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** PLAN jobs 6, 9, 11 and 12 in pass 1: keys, on-screen buttons, HUD icons, tips and the exit dialog. */
+/** Keys, on-screen buttons, HUD icons, tips and the exit dialog in pass 1. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class PlayTest {
 	MainGame game = Harness.start();
@@ -81,7 +81,7 @@ public class PlayTest {
 		Harness.until(() -> mario().grounded && mario().bounds.y < 129);
 	}
 
-	/** PLAN job 9: each stored mushroom flies to Mario and grows him; at fire count 3, K fires. */
+	/** Each stored mushroom flies to Mario and grows him; at fire count 3, K fires. */
 	@Test
 	public void mushroomIconGrowsMarioUntilKFiresAndWithoutMushroomsOffersTheShop() {
 		Harness.enter(true, 1);
@@ -110,7 +110,7 @@ public class PlayTest {
 	}
 
 	/**
-	 * PLAN jobs 6 and 11: a new game shows the tips, which hide on a touch (or by themselves after 20 s of
+	 * A new game shows the tips, which hide on a touch (or by themselves after 20 s of
 	 * play in all, hence first in this class); the home icon opens the settings panel, which pauses.
 	 */
 	@Test
@@ -127,7 +127,7 @@ public class PlayTest {
 		assertFalse(paused());
 	}
 
-	/** PLAN job 12: P slides in the exit dialog, which pauses the game; 取消 closes it. */
+	/** P slides in the exit dialog, which pauses the game; 取消 closes it. */
 	@Test
 	public void pOpensTheExitDialogAndCancelResumes() {
 		Harness.enter(true, 1);
@@ -142,7 +142,7 @@ public class PlayTest {
 		assertTrue(Harness.call(() -> game.getScreen() == game.playScreen));
 	}
 
-	/** PLAN job 12: what 确定 releases before quitting leaves the manager's textures and font alive for a new shop. */
+	/** What 确定 releases before quitting leaves the manager's textures and font alive for a new shop. */
 	@Test
 	public void theExitReleasesKeepTheManagersTexturesAndFont() {
 		Harness.enter(true, 1);

@@ -27,7 +27,7 @@ import org.junit.Test;
 /** Parts that run without a started game: the small mains, Station parsing, SpiritBulider, the Android hook. */
 public class UtilsTest {
 
-	/** PLAN job 19. */
+	/** Utils.main, test.BuliderTest and test.StationTest run to the end. */
 	@Test
 	public void smallMainsComplete() {
 		PrintStream out = System.out;
@@ -80,7 +80,7 @@ public class UtilsTest {
 		assertNull(SpiritBulider.bulid(null, 0f, 0f, props, null, null, null));
 	}
 
-	/** PLAN job 18: the Android version name, from a mocked Context. */
+	/** The Android version name, from a mocked Context. */
 	@Test
 	public void appVersionNameComesFromThePackageManager() throws Exception {
 		Context context = mock(Context.class);
