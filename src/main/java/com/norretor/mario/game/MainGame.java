@@ -150,7 +150,7 @@ public class MainGame extends Game{
 		if(chosePassScreen == null){
 			chosePassScreen = new ChosePassScreen(this);
 		}
-		((ChosePassScreen)chosePassScreen).init();
+		chosePassScreen.init();
 		setScreen(chosePassScreen);
 	}
 	
@@ -166,8 +166,8 @@ public class MainGame extends Game{
 			MarioDialog.load(this);
 			ConfigPanel.load(this);
 		}
-		((StartScreen)startScreen).ready=false;
-		((StartScreen)startScreen).a = 1;
+		startScreen.ready=false;
+		startScreen.a = 1;
 		setScreen(startScreen);
 	}
 	
@@ -179,11 +179,11 @@ public class MainGame extends Game{
 		// it.
 		if(playScreen == null){
 			playScreen = new PlayScreen(this);
-			((PlayScreen)playScreen).showDialog();
+			playScreen.showDialog();
 		}
-		((PlayScreen)playScreen).init();
-		((PlayScreen)playScreen).ready=false;
-		((PlayScreen)playScreen).a = 1;
+		playScreen.init();
+		playScreen.ready=false;
+		playScreen.a = 1;
 		setScreen(playScreen);
 		// Always returns true.
 		return true;
@@ -193,15 +193,15 @@ public class MainGame extends Game{
 	 * 跳转到带游戏背景的过渡场景
 	 */
 	public void changeToGameTransition(){
-		((TransitionScreen)transitionScreen).init(false);
-		((TransitionScreen)transitionScreen).ready=false;
-		((TransitionScreen)transitionScreen).a = 1;
+		transitionScreen.init(false);
+		transitionScreen.ready=false;
+		transitionScreen.a = 1;
 
 		// This only queues the files. AssetManager loads them as update() or finishLoading() is
 		// called.
 		loadGameRes();//加载场景所需要的资源
 
-		((TransitionScreen)transitionScreen).tipIndex = Utils.getIngeter(((TransitionScreen)transitionScreen).tips.length);
+		transitionScreen.tipIndex = Utils.getIngeter(transitionScreen.tips.length);
 		
 		setScreen(transitionScreen);
 	}
@@ -210,13 +210,13 @@ public class MainGame extends Game{
 	 * 跳转到带其他背景的过渡场景
 	 */
 	public void changeToOtherTransition(){
-		((TransitionScreen)transitionScreen).init(true);
-		((TransitionScreen)transitionScreen).ready=false;
-		((TransitionScreen)transitionScreen).a = 1;
+		transitionScreen.init(true);
+		transitionScreen.ready=false;
+		transitionScreen.a = 1;
 		
 		loadOtherRes();	//加载资源
 		
-		((TransitionScreen)transitionScreen).tipIndex = Utils.getIngeter(((TransitionScreen)transitionScreen).tips.length);
+		transitionScreen.tipIndex = Utils.getIngeter(transitionScreen.tips.length);
 		
 		setScreen(transitionScreen);
 	}

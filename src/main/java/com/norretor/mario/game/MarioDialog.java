@@ -231,7 +231,6 @@ public class MarioDialog extends MarioUI{
 			marioDialog.shop=null;
 			marioDialog.action.reset();
 			marioDialog.action=null;
-			marioDialog.action=null;
 			// The next get() builds a fresh dialog, which again needs the assets loaded.
 			marioDialog = null;
 		}

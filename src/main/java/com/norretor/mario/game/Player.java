@@ -33,7 +33,7 @@ public class Player {
 	 * next save. level is not a parameter and is never saved, so it is 1 on every run.
 	 */
 	public Player(int coin,int yjfCoin, boolean noAd, int nowPass,int highPass, int highPass2,int highPass3,  int score, int life,
-			int mushCount, boolean b, int highScore, boolean firstIn,
+			int mushCount, boolean activePass, int highScore, boolean firstIn,
 			boolean refresh, int killMonster,int playCount) {
 		super();
 		this.coin = coin;
@@ -44,7 +44,7 @@ public class Player {
 		this.score = score;
 		this.life = life;
 		this.mushCount = mushCount;
-		this.activePass = b;
+		this.activePass = activePass;
 		this.highScore = highScore;
 		this.firstIn = firstIn;
 		this.refresh = refresh;
@@ -147,7 +147,7 @@ public class Player {
 		int hPass = pre.getInteger("highPass", 1);
 		int score = pre.getInteger("score", 0);
 		int count = pre.getInteger("mushCount", 0);
-		boolean bb = pre.getBoolean("noAd", false);
+		boolean noAd = pre.getBoolean("noAd", false);
 		boolean pass = pre.getBoolean("activePass", false);
 		int highScore=pre.getInteger("highScore", 0);
 		boolean firstIn = pre.getBoolean("firstIn", true);
@@ -160,7 +160,7 @@ public class Player {
 			firstIn = false;
 		}
 
-		palyer = new Player(c,yjfC, bb, nPass,hPass,hPass2,hPass3, score, li, count,
+		palyer = new Player(c,yjfC, noAd, nPass,hPass,hPass2,hPass3, score, li, count,
 				pass, highScore, firstIn, refresh,kill,playCount);
 	}
 

@@ -52,7 +52,7 @@ public class Shop extends MarioUI implements Pay.PayCallBack {
 		shopTexture = game.manager.get("data/menu.png", Texture.class);
 		shopNewTexture = game.manager.get("data/shopMain.png", Texture.class);
 		buyTexture = game.manager.get("data/loading.png", Texture.class);
-		font = game.manager.get("data/font/mario.fnt", BitmapFont.class);;
+		font = game.manager.get("data/font/mario.fnt", BitmapFont.class);
 		font.getData().setScale(0.7f);
 		ls = new Label.LabelStyle(font, null);
 		this.gold = new TextureRegion(shopTexture, 448, 448, 35, 35);
@@ -98,19 +98,19 @@ public class Shop extends MarioUI implements Pay.PayCallBack {
 		final TextureRegion btn2 = new TextureRegion(buyTexture, 240, 240, 85,
 				85);
 		TextureRegion btn3 = new TextureRegion(buyTexture, 120, 360, 85, 85);
-		Image coin11 = new Image(jihuo);
+		Image freeCoin1 = new Image(jihuo);
 		// Rotated a quarter turn, so on screen the 120x138 box appears roughly 138 wide and 120
 		// tall.
-		coin11.setRotation(270);
-		coin11.setWidth(120);
-		coin11.setHeight(138);
-		coin11.setX(back.getX() + 360-30);
-		coin11.setY(back.getY() + 225+100);
+		freeCoin1.setRotation(270);
+		freeCoin1.setWidth(120);
+		freeCoin1.setHeight(138);
+		freeCoin1.setX(back.getX() + 360-30);
+		freeCoin1.setY(back.getY() + 225+100);
 		Label buy1 = new Label("免费金币",ls);
-		buy1.setX(coin11.getX() + 20);
-		buy1.setY(coin11.getY() -40);
+		buy1.setX(freeCoin1.getX() + 20);
+		buy1.setY(freeCoin1.getY() -40);
 		buy1.setTouchable(Touchable.disabled);
-		coin11.addListener(new ClickListener() {
+		freeCoin1.addListener(new ClickListener() {
 
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
@@ -124,17 +124,17 @@ public class Shop extends MarioUI implements Pay.PayCallBack {
 			
 
 		});
-		Image coin33 = new Image(jihuo);
-		coin33.setRotation(270);
-		coin33.setWidth(120);
-		coin33.setHeight(138);
-		coin33.setX(back.getX() + 216-30);
-		coin33.setY(back.getY() + 225+100);
+		Image freeCoin2 = new Image(jihuo);
+		freeCoin2.setRotation(270);
+		freeCoin2.setWidth(120);
+		freeCoin2.setHeight(138);
+		freeCoin2.setX(back.getX() + 216-30);
+		freeCoin2.setY(back.getY() + 225+100);
 		Label buy2 = new Label("免费金币",ls);
-		buy2.setX(coin33.getX() + 20);
-		buy2.setY(coin33.getY() -40);
+		buy2.setX(freeCoin2.getX() + 20);
+		buy2.setY(freeCoin2.getY() -40);
 		buy2.setTouchable(Touchable.disabled);
-		coin33.addListener(new ClickListener() {
+		freeCoin2.addListener(new ClickListener() {
 
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
@@ -146,18 +146,17 @@ public class Shop extends MarioUI implements Pay.PayCallBack {
 
 		
 		});
-		Image coin22 = new Image(jihuo);
-		coin22.setRotation(270);
-		coin22.setWidth(120);
-		coin22.setHeight(138);
-		coin22.setX(back.getX() + 72-30);
-		coin22.setY(back.getY() + 225+100);
-		;
+		Image freeCoin3 = new Image(jihuo);
+		freeCoin3.setRotation(270);
+		freeCoin3.setWidth(120);
+		freeCoin3.setHeight(138);
+		freeCoin3.setX(back.getX() + 72-30);
+		freeCoin3.setY(back.getY() + 225+100);
 		Label buy3 = new Label("免费金币",ls);
-		buy3.setX(coin22.getX() + 30);
-		buy3.setY(coin22.getY() - 40);
+		buy3.setX(freeCoin3.getX() + 30);
+		buy3.setY(freeCoin3.getY() - 40);
 		buy3.setTouchable(Touchable.disabled);
-		coin22.addListener(new ClickListener() {
+		freeCoin3.addListener(new ClickListener() {
 
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
@@ -190,9 +189,9 @@ public class Shop extends MarioUI implements Pay.PayCallBack {
 			}else{ 
 				System.out.println("showWall的true,"+show);
 				
-				shopStage.addActor(coin11);
-				shopStage.addActor(coin22);
-				shopStage.addActor(coin33);
+				shopStage.addActor(freeCoin1);
+				shopStage.addActor(freeCoin3);
+				shopStage.addActor(freeCoin2);
 				shopStage.addActor(buy1);
 				shopStage.addActor(buy2);
 				shopStage.addActor(buy3);
@@ -201,9 +200,9 @@ public class Shop extends MarioUI implements Pay.PayCallBack {
 			}
 		}else{
 			System.out.println("showWall的null,");
-			shopStage.addActor(coin11);
-			shopStage.addActor(coin22);
-			shopStage.addActor(coin33);
+			shopStage.addActor(freeCoin1);
+			shopStage.addActor(freeCoin3);
+			shopStage.addActor(freeCoin2);
 			shopStage.addActor(buy1);
 			shopStage.addActor(buy2);
 			shopStage.addActor(buy3);
@@ -342,9 +341,9 @@ public class Shop extends MarioUI implements Pay.PayCallBack {
 	}
 
 	// 金币不足时弹出提示并返回true
-	protected boolean checkGold(int coinNow) {
+	protected boolean checkGold(int price) {
 		boolean bool = false;
-		if (Player.get().getCoin() < coinNow) {
+		if (Player.get().getCoin() < price) {
 			MarioDialog.get().showDialog("金币不足", "确定", "取消",
 					new MarioDialog.Dialog() {
 
