@@ -128,8 +128,8 @@ public class Magic extends Spirit {
 			if (time && station.state != 51) {
 				Station s = Station
 						.getStation(
-								Float.valueOf(map.mario.station.bounds.x - 80),
-								Float.valueOf(map.mario.station.bounds.y - 50));
+								map.mario.station.bounds.x - 80,
+								map.mario.station.bounds.y - 50);
 				s.bounds.width = 77;
 				s.bounds.height = 77;
 				s.offsetX = 50;

@@ -73,12 +73,12 @@ public class MapRender implements Renderable {
 		renderMark();// 渲染标识
 		rebderExplosion(); // 渲染集合中的爆炸动画
 		map.mario.render(batch, res);
-		renderDao(); // 渲染刀类
+		renderDao(); // 渲染管道
 		batch.end();
 		stateTime += deltaTime;
 	}
 
-	/* 渲染刀类 */
+	/* 渲染管道 */
 	private void renderDao() {
 		for (Daos daos : map.daoss) {
 			daos.render(batch, res);

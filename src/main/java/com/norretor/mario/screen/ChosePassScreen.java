@@ -28,8 +28,8 @@ import com.norretor.mario.game.Player;
 public class ChosePassScreen extends MarioScreen {
 	private BitmapFont font;
 	private Stage stage;
-	private TextButton im1;
-	private TextButton im2;
+	private TextButton easyButton;
+	private TextButton hardButton;
 	private TextButton menu;
 	private Table container;
 	private Table container2;
@@ -56,10 +56,10 @@ public class ChosePassScreen extends MarioScreen {
 		stage.getViewport().setCamera(cam);
 
 		font = game.manager.get("data/font/mario1.fnt", BitmapFont.class);
-		Texture texture1 = game.manager.get("data/panel.png", Texture.class);
+		Texture panelTexture = game.manager.get("data/panel.png", Texture.class);
 		// These are pixel rectangles inside panel.png. The bar is 240x68 at (256,128), the lock is
 		// 118x118 at (256,0), and the unlocked pass tile is 205x215 at (0,0).
-		bar = new TextureRegion(texture1, 256, 128, 240, 68);
+		bar = new TextureRegion(panelTexture, 256, 128, 240, 68);
 
 		Texture shopTexture = game.manager.get("data/menu.png", Texture.class);
 		home = new TextureRegion(shopTexture, 256, 256, 64, 64);
@@ -97,34 +97,34 @@ public class ChosePassScreen extends MarioScreen {
 		NinePatchDrawable npN1 = new NinePatchDrawable(new NinePatch(bar));
 		tbsN1.up = npN1;
 		tbsN1.down = npN1;
-		im1 = new TextButton("简单", tbsN1);
+		easyButton = new TextButton("简单", tbsN1);
 		// Centres the button on x=400 using its own width. The second button is placed 20 px below
 		// it.
-		im1.setX(400 - im1.getWidth() / 2);
-		im1.setY(320);
+		easyButton.setX(400 - easyButton.getWidth() / 2);
+		easyButton.setY(320);
 
 		TextButtonStyle tbsN2 = new TextButtonStyle();
 		tbsN2.font = font;
 		NinePatchDrawable npN2 = new NinePatchDrawable(new NinePatch(bar));
 		tbsN2.up = npN2;
 		tbsN2.down = npN2;
-		im2 = new TextButton("困难", tbsN2);
-		im2.setX(im1.getX());
-		im2.setY(im1.getY() - im2.getHeight() - 20);
+		hardButton = new TextButton("困难", tbsN2);
+		hardButton.setX(easyButton.getX());
+		hardButton.setY(easyButton.getY() - hardButton.getHeight() - 20);
 
 		// Actors are drawn in the order they are added, so later ones appear on top.
 		stage.addActor(container2);
 		stage.addActor(menu);
-		stage.addActor(im2);
-		stage.addActor(im1);
+		stage.addActor(hardButton);
+		stage.addActor(easyButton);
 
-		im1.addListener(new ClickListener() {
+		easyButton.addListener(new ClickListener() {
 			public void clicked(InputEvent event, float x, float y) {
 				// Easy is stored as level 2 and hard as level 1, matching the switch in
 				// PlayScreen.changeToTransition.
 				Player.get().setLevel(2);
-				im1.remove();
-				im2.remove();
+				easyButton.remove();
+				hardButton.remove();
 				container2.remove();
 				menu.remove();
 
@@ -136,11 +136,11 @@ public class ChosePassScreen extends MarioScreen {
 				Table table = new Table();
 				ScrollPane scroll = new ScrollPane(table);
 				container.add(scroll).expand().fill();
-				TextureRegion shopButton2 = new TextureRegion(panel, 0, 0, 205,
+				TextureRegion passTile = new TextureRegion(panel, 0, 0, 205,
 						215);
 				TextButton.TextButtonStyle tbs = new TextButton.TextButtonStyle();
 				tbs.font = font;
-				NinePatchDrawable np = new NinePatchDrawable(new NinePatch(shopButton2));
+				NinePatchDrawable np = new NinePatchDrawable(new NinePatch(passTile));
 				tbs.up = np;
 				tbs.down = np;
 
@@ -184,12 +184,12 @@ public class ChosePassScreen extends MarioScreen {
 			}
 		});
 
-		im2.addListener(new ClickListener() {
+		hardButton.addListener(new ClickListener() {
 
 			public void clicked(InputEvent event, float x, float y) {
 				Player.get().setLevel(1);
-				im1.remove();
-				im2.remove();
+				easyButton.remove();
+				hardButton.remove();
 				container2.remove();
 				menu.remove();
 
@@ -199,11 +199,11 @@ public class ChosePassScreen extends MarioScreen {
 				Table table = new Table();
 				ScrollPane scroll = new ScrollPane(table);
 				container.add(scroll).expand().fill();
-				TextureRegion shopButton2 = new TextureRegion(panel, 0, 0, 205,
+				TextureRegion passTile = new TextureRegion(panel, 0, 0, 205,
 						215);
 				TextButton.TextButtonStyle tbs = new TextButton.TextButtonStyle();
 				tbs.font = font;
-				NinePatchDrawable np = new NinePatchDrawable(new NinePatch(shopButton2));
+				NinePatchDrawable np = new NinePatchDrawable(new NinePatch(passTile));
 				tbs.up = np;
 				tbs.down = np;
 

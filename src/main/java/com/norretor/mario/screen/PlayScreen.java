@@ -29,7 +29,7 @@ public class PlayScreen extends MarioScreen {
 
 	public PlayScreen(MainGame game) {
 		super(game);
-		map = new Map(PlayScreen.this);
+		map = new Map(this);
 		list.add(new CoinTen(map));
 		list.add(new KillMonster(map));
 		animals = new ArrayList<AnimalAchieve>();

@@ -117,8 +117,7 @@ public class StartScreen extends MarioScreen {
 			cam.update();
 		}
 
-		GL20 gl = Gdx.gl;
-		gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		Gdx.gl.glClearColor(0f, 0f, 0f, 1f);
 
 		batch.setProjectionMatrix(cam.combined);

@@ -35,17 +35,17 @@ public abstract class Behaviour {
 				int rightScope = getScope(properties.get("rightScope")==null?"":properties.get("rightScope"));
 				int upScope = getScope(properties.get("upScope")==null?"":properties.get("upScope"));
 				int downScope = getScope(properties.get("downScope")==null?"":properties.get("downScope"));
-				float leftLBorder = orgx - Map.TILE_SIZE * leftScope;
-				float leftRBorder = orgx + Map.TILE_SIZE * rightScope;
+				float leftBorder = orgx - Map.TILE_SIZE * leftScope;
+				float rightBorder = orgx + Map.TILE_SIZE * rightScope;
 				float upBorder = orgy + Map.TILE_SIZE * upScope;
 				float downBorder = orgy - Map.TILE_SIZE * downScope;
 				
 				// Only the direction is flipped and the position is not clamped, so a spirit can
 				// briefly pass a border.
-				if (leftScope!=0 && x < leftLBorder) {
+				if (leftScope!=0 && x < leftBorder) {
 					spirit.station.dir = 1;
 				}
-				if (rightScope!=0 && x > leftRBorder) {
+				if (rightScope!=0 && x > rightBorder) {
 					spirit.station.dir = -1;
 				}
 				if(upScope!=0 && y > upBorder){

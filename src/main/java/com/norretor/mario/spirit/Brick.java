@@ -48,7 +48,7 @@ public class Brick extends Spirit {
 			// 50, ORGLOCATION or UNSTUCK. The behaviour sees the strike in every case.
 			if(station.state != 50 && station.state != ORGLOCATION && station.state != UNSTUCK){
 				System.out.println("aaaaaaaaaaaaaaaaaaaaaaaaa");
-				((Spirit) obj).onStrike(Brick.this, 6);
+				((Spirit) obj).onStrike(this, 6);
 			}
 		}
 		behaviour.onStrike(this, obj, crashType);

@@ -381,8 +381,7 @@ public class BulletBulider {
         station.state = 5;
         Appearance ap = new AppBulletMar();
         Behaviour be = new BehBulletMarCommon(unitV);
-        Bullet bullet = new Bullet(spirit.map, station, be, ap);
-        return bullet;
+        return new Bullet(spirit.map, station, be, ap);
     }
 
 

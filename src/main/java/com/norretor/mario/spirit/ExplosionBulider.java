@@ -9,7 +9,6 @@ public class ExplosionBulider {
      */
     public static Explosion bulid(float x,float y){
         Station station = Station.getStation(x,y);
-        Explosion explosion = new Explosion(station);
-        return explosion;
+        return new Explosion(station);
     }
 }

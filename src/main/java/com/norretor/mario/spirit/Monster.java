@@ -35,7 +35,7 @@ public class Monster extends Spirit {
 	public static final int DEAD = 3;
 	
 	
-	public boolean add = false;
+	public boolean killCounted = false;
 	
 	public Monster(Map map, Station station, Behaviour behaviour, Appearance appearance) {
 		super(map,station,behaviour,appearance);
@@ -73,13 +73,13 @@ public class Monster extends Spirit {
 	}
 	
 	/**
-	 * Per-frame knockout fall. The kill is counted once through add, and strike checks are off so
+	 * Per-frame knockout fall. The kill is counted once through killCounted, and strike checks are off so
 	 * the body falls through everything. It also spins 10 degrees on each call.
 	 */
 	public void shooted(float deltaTime){
-		if(!add){
+		if(!killCounted){
 			Player.get().setKillMonster(Player.get().getKillMonster()+1);
-			add = true;
+			killCounted = true;
 		}
 		station.isStrikable = false;
 		station.isStrikableWithMap = false;

@@ -13,8 +13,7 @@ public class PropBulider {
 		Appearance app = new AppPropCoin();
 		Behaviour beh = new BehPropCoinStop();
 		
-		Prop prop = new Prop(spirit.map, s, beh, app);
-		return prop;
+		return new Prop(spirit.map, s, beh, app);
 	}
 
 }

@@ -48,8 +48,7 @@ public abstract class Spirit {
 		appearance.appear(this,batch,res);
 	}
 	public void update(float deltaTime){
-		boolean activate = activate();
-		if(activate){
+		if(activate()){
 			breakUp(null);
 		}
 		// Behaviour runs only after break-up, which activation triggers.

@@ -26,7 +26,7 @@ public class AppPropPiranha extends Appearance {
         batch.draw(texture, spirit.station.pos.x, spirit.station.pos.y, 64, 64);
 
         //背景颜色
-        String color = (String) (spirit.station.properties.get("color"));
+        String color = spirit.station.properties.get("color");
 
 	//背景
 	TextureRegion back = res.backPiranhaGreen;

@@ -185,7 +185,6 @@ public class BehBoss1 extends Behaviour {
 				sta.blood--;
 				sta.change = true;
 				sta.vel.y = 0;
-				int b = sta.blood;
 				break;
 			default:
 				mario.reduce();

@@ -77,7 +77,7 @@ public class BehBulletMarAuto extends BehBulletMar {
 				}, spr);
 
 				// Samples the tile 16 units below pos.
-				int[] localM = Utils.getMapFromXY(spr.map, new Vector2(spr.station.pos.x,
+				int[] tile = Utils.getMapFromXY(spr.map, new Vector2(spr.station.pos.x,
 						spr.station.pos.y - 16f));
 
 				// A degenerate segment drops the route, except while count is 1.
@@ -88,7 +88,7 @@ public class BehBulletMarAuto extends BehBulletMar {
 				}
 
 				// Advances once the bullet's tile equals the segment end.
-				if (localM[0] == end[0] && localM[1] == end[1]) {
+				if (tile[0] == end[0] && tile[1] == end[1]) {
 					count++;
 					// 获取索引count的节点
 

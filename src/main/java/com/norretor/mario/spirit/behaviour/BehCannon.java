@@ -22,9 +22,9 @@ public class BehCannon extends Behaviour{
 	public void behave(Spirit spirit, float deltime) {
 		// Nothing below runs until sta.breakup is set. Break-up is triggered when activate()
 		// reports true.
-		boolean distance = spirit.activate();
+		boolean activate = spirit.activate();
 		spirit.station.isTestMarioAllTime = true;
-		if(distance){
+		if(activate){
 			breakUp(spirit);
 			spirit.breakUp(null);
 		}

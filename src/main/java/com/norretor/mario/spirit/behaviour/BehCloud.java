@@ -23,8 +23,8 @@ public class BehCloud extends Behaviour{
 	
 	@Override
 	public void behave(final Spirit spirit, float deltime) {
-		boolean distance = spirit.activate();
-		if(distance){
+		boolean activate = spirit.activate();
+		if(activate){
 			breakUp(spirit);
 			spirit.breakUp(null);
 		}

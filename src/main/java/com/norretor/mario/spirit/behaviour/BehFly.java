@@ -25,8 +25,8 @@ public class BehFly extends Behaviour {
 
 	@Override
 	public void behave(final Spirit spirit, float deltime) {
-		boolean distance = spirit.activate();
-		if (distance) {
+		boolean activate = spirit.activate();
+		if (activate) {
 			breakUp(spirit);
 			spirit.breakUp(null);
 		}

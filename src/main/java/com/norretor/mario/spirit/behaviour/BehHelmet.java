@@ -24,8 +24,8 @@ public class BehHelmet extends Behaviour{
 
 	@Override
 	public void behave(Spirit spirit, float deltime) {
-		boolean distance = spirit.activate();
-		if(distance){
+		boolean activate = spirit.activate();
+		if(activate){
 			breakUp(spirit);
 			spirit.breakUp(null);
 		}
