@@ -5,7 +5,7 @@ import com.norretor.mario.map.Map;
 //成就父类
 public abstract class Achieve {
 	/**
-	 * The map is shared so subclasses can read map.test and reach the play screen.
+	 * The map is shared so subclasses can read map.achieveCheckable and reach the play screen.
 	 */
 	protected Map map;
 	public boolean test;

@@ -46,14 +46,14 @@ public class AnimalAchieve {
 	
 	public void render(float deta){
 		if(active){
-			// map.test stays false while reward coins are added, so achievement checks skip these
+			// map.achieveCheckable stays false while reward coins are added, so achievement checks skip these
 			// frames and the reward does not count toward the next milestone.
 			if(countValue<countAll){
 				Player.get().setCoin(Player.get().getCoin()+1);
 				countValue++;
-				map.test=false;
+				map.achieveCheckable=false;
 			}else{
-				map.test=true;
+				map.achieveCheckable=true;
 			}
 			batch.begin();
 			batch.draw(bar,100,340,240,68);

@@ -13,8 +13,8 @@ public class CoinTen extends Achieve{
 	
 	@Override
 	public void update() {
-		// Acts only when the coin total changed and map.test allows it.
-		if(coin!=Player.get().getCoin()&&map.test){
+		// Acts only when the coin total changed and map.achieveCheckable allows it.
+		if(coin!=Player.get().getCoin()&&map.achieveCheckable){
 			coin=Player.get().getCoin();
 			// Fires on every nonzero multiple of 100 coins.
 			if(coin!=0&&coin%100==0){

@@ -15,7 +15,7 @@ public class KillMonster extends Achieve {
 	
 	@Override
 	public void update() {
-		if(count!=Player.get().getKillMonster()&&map.test){
+		if(count!=Player.get().getKillMonster()&&map.achieveCheckable){
 			count=Player.get().getKillMonster();
 			// Fires only on a nonzero multiple of 100, e.g. 100 or 200 kills, never 0.
 			if(count!=0&&count%100==0){

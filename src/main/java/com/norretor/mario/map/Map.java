@@ -46,7 +46,7 @@ public class Map implements Mapable {
 	public   Dispenser activeDispenser;//重生点
 	public   ArrayList<TiledObject> objects ;
 	public  ArrayList<TiledObject> objectstem ;
-	public boolean test=true;
+	public boolean achieveCheckable=true;
 	public boolean deleteAble=true;//标记所有对象是否能删除（释放空间）
 	
 	public int timeScore=0;
@@ -129,9 +129,6 @@ public class Map implements Mapable {
 		this.tileMapHelp = tileMapHelp;
 		height = this.tileMapHelp.tiledmap.height * 32;
 		
-		if(this.tileMapHelp.tiledmap.properties.get("isBoss")!=null&&!this.tileMapHelp.tiledmap.properties.get("isBoss").equals("")){
-			
-		}
 		isBoss=Boolean.valueOf((this.tileMapHelp.tiledmap.properties.get("isBoss")));
 		mapRender = new MapRender(this,tileMapHelp,res);
 		
@@ -185,7 +182,7 @@ public class Map implements Mapable {
 			float y_ = height - (((int) Math.floor(tiledObject.y / 32)) + 1) * 32;
 			if (tiledObject.name != null && tiledObject.name.equals("Dispenser")) {
 				// 引入重生点
-				String active = (String) tiledObject.properties.get("active");
+				String active = tiledObject.properties.get("active");
 				boolean activeB = false;
 				if (active != null && !active.equals("") ) {
 					activeB = Boolean.valueOf(active);
@@ -203,9 +200,9 @@ public class Map implements Mapable {
 					marioOk = true;
 				}
 			} else if(tiledObject.name != null && tiledObject.name.equals("Dao")){//管道的属性单独设置
-				String  id = (String) tiledObject.properties.get("id");
-				String  in = (String) tiledObject.properties.get("in");
-				String  jing = (String) tiledObject.properties.get("jing");
+				String  id = tiledObject.properties.get("id");
+				String  in = tiledObject.properties.get("in");
+				String  jing = tiledObject.properties.get("jing");
 				int idV=0;
 				boolean inV=false;
 				boolean jingV=false;
@@ -241,8 +238,8 @@ public class Map implements Mapable {
 				
 			}
 			else {
-				String behaviour = (String) tiledObject.properties.get("b");
-				String appearance = (String) tiledObject.properties.get("a");
+				String behaviour = tiledObject.properties.get("b");
+				String appearance = tiledObject.properties.get("a");
 				 spirit = SpiritBulider.bulid(this, x_, y_,tiledObject.properties,
 						tiledObject.name, appearance,
 						behaviour);
@@ -430,7 +427,7 @@ public class Map implements Mapable {
 		 it.remove();
 		 continue;
 		 }
-		 boolean noKill=object.station.getString("noKill");
+		 boolean noKill=object.station.getBoolean("noKill");
 		 //超出屏幕处理,地图遍历时销毁
 		 if(deleteAble&&!object.station.keepUpdate&&object.station.breakup&&!noKill&&mario.station.bounds.x-object.station.bounds.x>800){
 			 	it.remove();
@@ -448,7 +445,7 @@ public class Map implements Mapable {
 				itP.remove();
 				continue;
 			}
-			boolean noKill=object.station.getString("noKill");
+			boolean noKill=object.station.getBoolean("noKill");
 			 //超出屏幕处理,地图遍历时销毁
 			 if(deleteAble&&!object.station.keepUpdate&&!noKill&&mario.station.bounds.x-object.station.bounds.x>800){
 				itP.remove();
@@ -465,7 +462,7 @@ public class Map implements Mapable {
 				it1.remove();
 				continue;
 			}
-			boolean noKill=object.station.getString("noKill");
+			boolean noKill=object.station.getBoolean("noKill");
 			 //超出屏幕处理,地图遍历时销毁
 			 if(deleteAble&&!noKill&&mario.station.bounds.x-object.station.bounds.x>800){
 				it1.remove();
@@ -481,7 +478,7 @@ public class Map implements Mapable {
 				it3.remove();
 				continue;
 			}
-			boolean noKill=object.station.getString("noKill");
+			boolean noKill=object.station.getBoolean("noKill");
 			 //超出屏幕处理,地图遍历时销毁
 			 if(deleteAble&&!noKill&&mario.station.bounds.x-object.station.bounds.x>800){
 				it3.remove();

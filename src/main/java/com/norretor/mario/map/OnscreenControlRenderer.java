@@ -92,16 +92,16 @@ public class OnscreenControlRenderer {
 				batch.draw(rightUp, 150, 10, 120, 120);
 			}
 		}
-		{// 发射
-			if (isFire) {
+		{// 跳
+			if (isJump) {
 				batch.draw(jumpDown, 670, 70, 120, 120);
 			} else {
 				batch.draw(jumpUp, 670, 70, 120, 120);
 			}
 		}
 		{
-			// 跳
-			if (isJump) {
+			// 发射
+			if (isFire) {
 				batch.draw(fireDown, 550, 10, 120, 120);
 			} else {
 				batch.draw(fireUp, 550, 10, 120, 120);
@@ -119,7 +119,6 @@ public class OnscreenControlRenderer {
 		int life = Player.get().getLife();
 		int coinCount = Player.get().getCoin();
 		int mark = Player.get().getScore();
-		Player.get().getNowPass();
 		int mushCount = Player.get().getMushCount();
 		// The font is shared through map.res, so this 0.7 scale stays in effect for later users.
 		map.res.font.getData().setScale(0.7f);

@@ -200,16 +200,16 @@ public class Mario extends Spirit {
 		// frame until he is clear.
 		if (lastChaneg > 2) {
 			change = false;
-			boolean flag = false;
+			boolean monsterOverlaps = false;
 			for (Spirit sp : map.dynamicObjects) {
 				if (sp instanceof Monster) {
 					if (station.bounds.overlaps(sp.station.bounds)) {
-						flag = true;
+						monsterOverlaps = true;
 						break;
 					}
 				}
 			}
-			if (!flag) {
+			if (!monsterOverlaps) {
 				wudi = false;
 				lastChaneg = 0;
 			}
@@ -281,12 +281,12 @@ public class Mario extends Spirit {
 				SpiritMoving.tryMove(new Crash() {
 					// 碰撞处理
 					@Override
-					public void onRect(int dir, int dirtype) {
-						if (dir == 1) {
+					public void onRect(int crashType, int crashDir) {
+						if (crashType == 1) {
 							station.vel.x = 0;
 
 						} else {
-							if (dirtype == Crash.CrashDir.NEGATIVE) {
+							if (crashDir == Crash.CrashDir.NEGATIVE) {
 								if (station.state != Mario.DYING
 										&& station.state != Mario.SPAWN
 										&& station.state != Mario.HUNKER) {
@@ -431,15 +431,15 @@ public class Mario extends Spirit {
 
 		// 第三按键
 		if (fireButton) {
-			map.controlRenderer.isJump = true;
-		} else {
-			map.controlRenderer.isJump = false;
-		}
-		// 第四按键
-		if (jumpButton) {
 			map.controlRenderer.isFire = true;
 		} else {
 			map.controlRenderer.isFire = false;
+		}
+		// 第四按键
+		if (jumpButton) {
+			map.controlRenderer.isJump = true;
+		} else {
+			map.controlRenderer.isJump = false;
 		}
 
 		// 第五按键
@@ -532,69 +532,60 @@ public class Mario extends Spirit {
 			// most 2.
 			if (map.bulletcount <= 2) {
 				map.res.play("data/music/fire.ogg", false);
-				Bullet bul1 = BulletBulider.getBullet(this, station.bounds.x,
-						station.bounds.y - 10, station.dir);
-				map.temdynamicObjects.add(bul1);
+				map.temdynamicObjects.add(BulletBulider.getBullet(this, station.bounds.x,
+						station.bounds.y - 10, station.dir));
 				map.bulletcount++;
 			}
 			break;
 		case 4:
 			map.res.play("data/music/fire.ogg", false);
-			Bullet bul12 = BulletBulider.getMagic1(this, station.bounds.x,
-					station.bounds.y - 10, station.dir);
-			map.temdynamicObjects.add(bul12);
+			map.temdynamicObjects.add(BulletBulider.getMagic1(this, station.bounds.x,
+					station.bounds.y - 10, station.dir));
 			break;
 		case 5:
 			map.res.play("data/music/fire.ogg", false);
-			Bullet bul2 = BulletBulider.getBulletCoin(this, station.bounds.x,
-					station.bounds.y - 10, station.dir);
-			map.temdynamicObjects.add(bul2);
+			map.temdynamicObjects.add(BulletBulider.getBulletCoin(this, station.bounds.x,
+					station.bounds.y - 10, station.dir));
 			break;
 		case 6:
 			map.res.play("data/music/fire.ogg", false);
-			Bullet bul3 = BulletBulider.getBulletSplit(this, station.bounds.x,
-					station.bounds.y - 10, station.dir);
-			map.temdynamicObjects.add(bul3);
+			map.temdynamicObjects.add(BulletBulider.getBulletSplit(this, station.bounds.x,
+					station.bounds.y - 10, station.dir));
 			break;
 		case 7:
 			fireLast = 0.7f;
 			map.res.play("data/music/fire.ogg", false);
-			Bullet bul4 = BulletBulider.getAutoBullet(this, station.bounds.x,
+			Bullet bullet = BulletBulider.getAutoBullet(this, station.bounds.x,
 					station.bounds.y - 10, station.dir);
 			// Only this builder result is null-checked before being added.
-			if (bul4 != null) {
-				map.temdynamicObjects.add(bul4);
+			if (bullet != null) {
+				map.temdynamicObjects.add(bullet);
 				map.bulletcount++;
 			}
 			break;
 		case 8:
-			Bullet bul5 = BulletBulider.getBulletMagic2(this, station.bounds.x,
-					station.bounds.y - 10, station.dir);
-			map.temdynamicObjects.add(bul5);
+			map.temdynamicObjects.add(BulletBulider.getBulletMagic2(this, station.bounds.x,
+					station.bounds.y - 10, station.dir));
 			break;
 		case 9:
 			BulletBulider.getBulletMagic4(this);
 
 			break;
 		case 10:
-			Bullet bul7 = BulletBulider.getBulletMagic20(this,
-					station.bounds.x, station.bounds.y - 10, station.dir);
-			map.temdynamicObjects.add(bul7);
+			map.temdynamicObjects.add(BulletBulider.getBulletMagic20(this,
+					station.bounds.x, station.bounds.y - 10, station.dir));
 			break;
 		case 11:
-			Bullet bul8 = BulletBulider.getBulletMagic21(this,
-					station.bounds.x, station.bounds.y - 10, station.dir);
-			map.temdynamicObjects.add(bul8);
+			map.temdynamicObjects.add(BulletBulider.getBulletMagic21(this,
+					station.bounds.x, station.bounds.y - 10, station.dir));
 			break;
 		case 12:
-			Bullet bul9 = BulletBulider.getBulletMagic22(this,
-					station.bounds.x, station.bounds.y - 10, station.dir);
-			map.temdynamicObjects.add(bul9);
+			map.temdynamicObjects.add(BulletBulider.getBulletMagic22(this,
+					station.bounds.x, station.bounds.y - 10, station.dir));
 			break;
 		case 13:
-			Bullet bul10 = BulletBulider.getBulletMagic23(this,
-					station.bounds.x, station.bounds.y - 10, station.dir);
-			map.temdynamicObjects.add(bul10);
+			map.temdynamicObjects.add(BulletBulider.getBulletMagic23(this,
+					station.bounds.x, station.bounds.y - 10, station.dir));
 			break;
 
 		}

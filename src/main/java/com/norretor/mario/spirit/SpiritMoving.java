@@ -196,13 +196,13 @@ public class SpiritMoving {
 				float changeX = spiritObject.station.bounds.x + spiritObject.station.bounds.width + 0.01f;
 				
 				crash.onRect(1, Crash.CrashDir.NEGATIVE);
-				spiritObject.onStrike(spirit, (int) 4);			
+				spiritObject.onStrike(spirit, 4);			
 				spirit.station.bounds.x = changeX;
 			} else if (spirit.station.vel.x > 0) {
 				float changeX = spiritObject.station.bounds.x - spirit.station.bounds.width - 0.01f;
 				
 				crash.onRect(1, Crash.CrashDir.POSITIVE);
-				spiritObject.onStrike(spirit, (int) 3);		
+				spiritObject.onStrike(spirit, 3);		
 				spirit.station.bounds.x = changeX;
 			}
 			// 只处理第一个重叠的物体
@@ -235,7 +235,7 @@ public class SpiritMoving {
 				float changeY = spiritObject.station.bounds.y + spiritObject.station.bounds.height + 0.01f;
 
 				crash.onRect(2, Crash.CrashDir.NEGATIVE);
-				spiritObject.onStrike(spirit, (int) 5);
+				spiritObject.onStrike(spirit, 5);
 				// A BehPropStairDU spirit with dir -1 still reports the strike, but keeps its
 				// position. The stair's own movement wins over the push-out.
 				if (spirit.behaviour instanceof BehPropStairDU && spirit.station.dir == -1) ;
@@ -247,7 +247,7 @@ public class SpiritMoving {
 				float changeY = spiritObject.station.bounds.y - spirit.station.bounds.height - 0.01f;
 				
 				crash.onRect(2, Crash.CrashDir.POSITIVE);
-				spiritObject.onStrike(spirit, (int) 6);		
+				spiritObject.onStrike(spirit, 6);		
 				
 				if (spirit.behaviour instanceof BehPropStairDU && spirit.station.dir == -1);
 				else spirit.station.bounds.y = changeY;
@@ -290,13 +290,13 @@ public class SpiritMoving {
 				float changeX = spiritObject.station.bounds.x + spiritObject.station.bounds.width + 0.01f;
 
 				crash.onRect(1, Crash.CrashDir.NEGATIVE);
-				spiritObject.onStrike(spirit, (int) 4);
+				spiritObject.onStrike(spirit, 4);
 				spirit.station.bounds.x = changeX;
 			} else if (spirit.station.vel.x > 0) {
 				float changeX = spiritObject.station.bounds.x - spirit.station.bounds.width - 0.01f;
 				
 				crash.onRect(1, Crash.CrashDir.POSITIVE);
-				spiritObject.onStrike(spirit, (int) 3);		
+				spiritObject.onStrike(spirit, 3);		
 				spirit.station.bounds.x = changeX;				
 			}			
 			
@@ -352,14 +352,14 @@ public class SpiritMoving {
 				float changeY = spiritObject.station.bounds.y + spiritObject.station.bounds.height + 0.01f;
 
 				crash.onRect(2, Crash.CrashDir.NEGATIVE);
-				spiritObject.onStrike(spirit, (int) 5);
+				spiritObject.onStrike(spirit, 5);
 				spirit.station.bounds.y = changeY;
 				spirit.station.grounded = true;
 			} else if (spirit.station.vel.y > 0) {
 				float changeY = spiritObject.station.bounds.y - spirit.station.bounds.height - 0.01f;
 				
 				crash.onRect(2, Crash.CrashDir.POSITIVE);
-				spiritObject.onStrike(spirit, (int) 6);		
+				spiritObject.onStrike(spirit, 6);		
 				spirit.station.bounds.y = changeY;
 			}			
 			
@@ -578,7 +578,7 @@ public class SpiritMoving {
 			result = false;
 		} else {
 			// 取出精灵附近的单元格碰撞元素
-			spirit.collidableRects = Utils.fetchCollidableRects11(spirit.station.bounds, spirit.map);
+			spirit.collidableRects = Utils.fetchCollidableRects(spirit.station.bounds, spirit.map);
 			result =  true;
 		}
 		

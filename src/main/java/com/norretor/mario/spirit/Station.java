@@ -91,23 +91,6 @@ public class Station
 	}
 	
 	/**
-	 * Reads the named property exactly as getBoolean does.
-	 */
-	public boolean getString(String name)
-	{
-		boolean result = false;
-		if (this.properties != null)
-		{
-			String value = properties.get(name);
-			if (value != null && !value.equals(""))
-			{
-				result = Boolean.valueOf(value);
-			}
-		}
-		return result;
-	}
-
-	/**
 	 * A null or empty string uses its default: a 32x32 box at (x, y), dir -1, and both strikable
 	 * flags true. A non-numeric dir throws NumberFormatException.
 	 */
@@ -125,9 +108,9 @@ public class Station
 		{
 			s.bounds = new Rectangle(x, y, 32, 32);
 		}
-		s.dir = ((dir != null) && (!dir.equals("")) ? Integer.valueOf(dir).intValue() : -1);
-		s.isStrikable = ((isStrikable != null) && (!isStrikable.equals("")) ? Boolean.valueOf(isStrikable).booleanValue() : true);
-		s.isStrikableWithMap = ((isStrikableWithMap != null) && (!isStrikableWithMap.equals("")) ? Boolean.valueOf(isStrikableWithMap).booleanValue() : true);
+		s.dir = ((dir != null) && (!dir.equals("")) ? Integer.valueOf(dir) : -1);
+		s.isStrikable = ((isStrikable != null) && (!isStrikable.equals("")) ? Boolean.valueOf(isStrikable) : true);
+		s.isStrikableWithMap = ((isStrikableWithMap != null) && (!isStrikableWithMap.equals("")) ? Boolean.valueOf(isStrikableWithMap) : true);
 
 		// org is its own copy, so moving pos later does not change the start point.
 		s.org = s.pos.cpy();

@@ -110,7 +110,7 @@ public class Utils {
 		 * 根据float x,y and width + height 来抓取可以碰撞的矩形
 		 * @param bound
 		 */
-	public static Rectangle[][] fetchCollidableRects11(Rectangle bound,
+	public static Rectangle[][] fetchCollidableRects(Rectangle bound,
 			Map map) {
 		// Samples one point per tile step from the box corner, clamped to the far edge, so every
 		// overlapped tile is hit. The +2 covers a box straddling tile seams, and a clamped point
@@ -127,26 +127,26 @@ public class Utils {
 		int countHeight = (int) (height / tileSize) + 2;
 
 		Rectangle[][] collidableRects = new Rectangle[countHeight][countWidth];
-		float tempX = 0;
-		float tempY = 0;
+		float dRow = 0;
+		float dCol = 0;
 		for (int i = 0; i < countHeight; i++) {
 			for (int j = 0; j < countWidth; j++) {
-				tempX = x + j * tileSize;
-				if (tempX > x + width) {
-					tempX = x + width;
+				dRow = x + j * tileSize;
+				if (dRow > x + width) {
+					dRow = x + width;
 				}
-				tempY = y + i * tileSize;
-				if (tempY > y + height) {
-					tempY = y + height;
+				dCol = y + i * tileSize;
+				if (dCol > y + height) {
+					dCol = y + height;
 				}
 
 				// Tile rows count from the top, so the row is the map height minus the y tile
 				// minus 1.
-				int row = map.tileMapHelp.tiledmap.height - (int) (tempY / tileSize) - 1;
-				if (row >= 0 && row < tiles.length && (int) (tempX / tileSize) < tiles[0].length) {
-					int p = tiles[row][(int) (tempX / tileSize)];
+				int row = map.tileMapHelp.tiledmap.height - (int) (dCol / tileSize) - 1;
+				if (row >= 0 && row < tiles.length && (int) (dRow / tileSize) < tiles[0].length) {
+					int p = tiles[row][(int) (dRow / tileSize)];
 					Rectangle r = new Rectangle();
-					Utils.makeRec(map, r, p, (int) (tempX / tileSize), (int) (tempY / tileSize));
+					Utils.makeRec(map, r, p, (int) (dRow / tileSize), (int) (dCol / tileSize));
 					collidableRects[i][j] = r;
 				} else {
 					// Cells beyond the map get an empty rectangle at (-1000,-1000), so no entry is
@@ -242,7 +242,7 @@ public class Utils {
 		sequence[2] = new int[]{-1,0};
 		sequence[3] = new int[]{0,-1};
 		int[][] haveSelect = new int[tiles.length][tiles[0].length];
-		HashMap<String,int[]> vasicDegree = new HashMap<String,int[]>();
+		HashMap<String,int[]> parents = new HashMap<String,int[]>();
 		for(int i=0;i<haveSelect.length;i++){
 			for(int j=0;j<haveSelect[0].length;j++){
 				haveSelect[i][j] = 0;
@@ -273,22 +273,22 @@ public class Utils {
 				continue;
 			}
 			haveSelect[rc[0]][rc[1]] = 1;
-			vasicDegree.put(rc[0]+":"+rc[1], temp[0]);
+			parents.put(rc[0]+":"+rc[1], temp[0]);
 			if(rc[0]==aim[0] && rc[1] == aim[1]){
 				break ;
 			}
 			count++;
 			
 			for(int[] rcdelta:sequence){
-				int tempX = rcdelta[1];
-				int tempY = rcdelta[0];
-				if(rc[0]+tempX<tiles.length && rc[1]+tempY<tiles[0].length && rc[0]+tempX>=0 && rc[1]+tempY>=0){
+				int dRow = rcdelta[1];
+				int dCol = rcdelta[0];
+				if(rc[0]+dRow<tiles.length && rc[1]+dCol<tiles[0].length && rc[0]+dRow>=0 && rc[1]+dCol>=0){
 					// A neighbour is open only when both tiles and backtiles hold 0. The start
 					// cell itself is never checked.
-					if(tiles[rc[0]+tempX][rc[1]+tempY] == 0 && spirit.map.backtiles[rc[0]+tempX][rc[1]+tempY] == 0){
+					if(tiles[rc[0]+dRow][rc[1]+dCol] == 0 && spirit.map.backtiles[rc[0]+dRow][rc[1]+dCol] == 0){
 						int[][] temR= new int[2][];
 						temR[0] = new int[]{rc[0],rc[1]};
-						temR[1] = new int[]{rc[0]+tempX,rc[1]+tempY};
+						temR[1] = new int[]{rc[0]+dRow,rc[1]+dCol};
 						priorityQueue.offer(temR);
 					}
 					
@@ -303,7 +303,7 @@ public class Utils {
 		result.add(0, aim);
 		while(run){
 			level++;
-			int[] nextResult = vasicDegree.get(key);
+			int[] nextResult = parents.get(key);
 			if(nextResult == null){
 				break;
 			}
@@ -326,7 +326,7 @@ public class Utils {
 	public static int getIngeter(int end){
 		Random random = new Random();
 		// end must be positive. Returns 0 to end-1 from a new Random on each call.
-		return (int)(random.nextInt(end));
+		return random.nextInt(end);
 	}
 	
 

@@ -49,10 +49,10 @@ public class WorldTest {
 			assertEquals(new Rectangle(96, 64, 32, 32), r);
 			Utils.makeRec(map(), r, Map.TILE, 3, 2);
 			assertEquals(new Rectangle(-1000, -1000, 0, 0), r);
-			Rectangle[][] rects = Utils.fetchCollidableRects11(new Rectangle(2882, 170, 28, 28), map());
+			Rectangle[][] rects = Utils.fetchCollidableRects(new Rectangle(2882, 170, 28, 28), map());
 			assertTrue(Arrays.stream(rects).flatMap(Arrays::stream).anyMatch(new Rectangle(2880, 160, 32, 16)::equals));
 			// a box whose top touches the map's top samples the row above it as off the map
-			rects = Utils.fetchCollidableRects11(new Rectangle(2882, map().height - 28, 28, 28), map());
+			rects = Utils.fetchCollidableRects(new Rectangle(2882, map().height - 28, 28, 28), map());
 			assertEquals(new Rectangle(-1000, -1000, 0, 0), rects[1][0]);
 		});
 	}
