@@ -15,7 +15,7 @@ public class DaoJuMush extends Spirit{
 
 		this.station.bounds.x = x;
 		this.station.bounds.y = y;
-		this.station.state = 50;
+		this.station.state = ORIGINAL;
 		this.station.isStrikable = false;
 		this.station.isStrikableWithMap = false;
 		this.station.bounds.width = 45;
@@ -26,7 +26,7 @@ public class DaoJuMush extends Spirit{
 	@Override
 	public void update(float deltaTime) {
 		// 如果状态是刚生成
-		if (station.state == 50) {
+		if (station.state == ORIGINAL) {
 			station.rotation = station.rotation + 2;
 			// 移动向量
 			Vector2 org = new Vector2(station.bounds.x, station.bounds.y);
@@ -50,7 +50,7 @@ public class DaoJuMush extends Spirit{
 
 	@Override
 	public void render(SpriteBatch batch, Resource res) {
-		if (station.state == 50) {
+		if (station.state == ORIGINAL) {
 
 			batch.draw(res.daoju, station.bounds.x, station.bounds.y, 43, 43,
 					45, 45, 1, 1, station.rotation);

@@ -20,7 +20,7 @@ public class Explosion extends Spirit {
 		station.stateTime = station.stateTime + deltaTime;
 		// After 0.1 s of stateTime, state 51 stops drawing.
 		if (station.stateTime > 0.1f) {
-			station.state = 51;
+			station.state = ABOLISH;
 		}
 
 	}
@@ -28,7 +28,7 @@ public class Explosion extends Spirit {
 	@Override
 	public void render(SpriteBatch batch, Resource res) {
 		// Half the station size, shifted 16 px right.
-		if (station.state != 51) {
+		if (station.state != ABOLISH) {
 			// 爆炸
 			batch.draw(res.explosion, 16 + station.bounds.x, station.bounds.y,
 					station.bounds.width / 2, station.bounds.height / 2);

@@ -44,7 +44,7 @@ public class FeiDie extends Spirit {
 	@Override
 	public void update(float deltaTime) {
 
-		if (station.state != 51) {
+		if (station.state != ABOLISH) {
 			// Scanning stops from the frame after the first hit; several overlaps in one frame may
 			// all be hit.
 			if (!hit) {
@@ -62,10 +62,10 @@ public class FeiDie extends Spirit {
 							&& !(spirit.appearance instanceof AppBoss)
 							&& !(spirit.appearance instanceof AppBossBullet)) {
 						if (station.bounds.overlaps(spirit.station.bounds)
-								&& spirit.station.state != 50
+								&& spirit.station.state != ORIGINAL
 								&& spirit.station.state != 3
 								&& spirit.station.state != 2
-								&& spirit.station.state != 51) {
+								&& spirit.station.state != ABOLISH) {
 							Monster monster = (Monster) spirit;
 							monster.shooted(true);
 							hit = true;
@@ -73,7 +73,7 @@ public class FeiDie extends Spirit {
 					}
 					if (spirit.appearance instanceof AppBoss) {
 
-						if (spirit.station.state != 51) {
+						if (spirit.station.state != ABOLISH) {
 							if (station.bounds.overlaps(spirit.station.bounds)) {
 								Monster m = (Monster) spirit;
 								m.shooted(true, true);
@@ -86,7 +86,7 @@ public class FeiDie extends Spirit {
 					
 					if (spirit.appearance instanceof AppCannonBullet) {
 
-						if (spirit.station.state != 51) {
+						if (spirit.station.state != ABOLISH) {
 							if (station.bounds.overlaps(spirit.station.bounds)) {
 								Monster monster = (Monster) spirit;
 								monster.onStrike(this, 6);
@@ -98,7 +98,7 @@ public class FeiDie extends Spirit {
 					}
 					if (spirit.appearance instanceof AppBossBullet) {
 
-						if (spirit.station.state != 51) {
+						if (spirit.station.state != ABOLISH) {
 							if (station.bounds.overlaps(spirit.station.bounds)) {
 								Monster m = (Monster) spirit;
 								m.shooted(true,true);
@@ -129,7 +129,7 @@ public class FeiDie extends Spirit {
 				station.bounds.y = v2.y;
 				station.bounds.x = v2.x;
 				if (route == 100) {
-					station.state = 51;
+					station.state = ABOLISH;
 					map.countFeiDie--;
 				}
 			} else if (v2.dst(org) > 100) {
@@ -167,7 +167,7 @@ public class FeiDie extends Spirit {
 			// Only unhit instances time out, after 50 s of stateTime; a hit one ends through route
 			// instead.
 			if (station.stateTime > 50 && !hit) {
-				station.state = 51;
+				station.state = ABOLISH;
 				map.countFeiDie--;
 			}
 

@@ -12,20 +12,20 @@ public class MaLiYa extends Spirit {
 		super(map);
 		station.pos.x = x;
 		station.pos.y = y;
-		station.state = 50;
+		station.state = ORIGINAL;
 	}
 
 	@Override
 	public void update(float deltaTime) {
 		// Until stateTime passes 2 s, both play calls and heiye = true repeat every frame. Then
 		// the booleans swap, heiye clears and state 51 ends it.
-		if (station.state != 51) {
+		if (station.state != ABOLISH) {
 			map.res.play("data/music/back.ogg",true);
 			map.res.play("data/music/haliluya.ogg",false);
 			map.heiye=true;
 
 			if (station.stateTime > 2.0f ) {
-				station.state = 51;
+				station.state = ABOLISH;
 				map.res.play("data/music/haliluya.ogg",true);
 				map.res.play("data/music/back.ogg",false);
 				map.heiye=false;

@@ -60,7 +60,7 @@ public class Magic extends Spirit {
 
 	@Override
 	public void update(float deltaTime) {
-		if (station.state != 51) {
+		if (station.state != ABOLISH) {
 			test = true;
 			if (test) {
 
@@ -82,10 +82,10 @@ public class Magic extends Spirit {
 							// Ordinary monsters are skipped in states 50, 3, 2 and 51. Bosses and
 							// boss bullets below have no state check.
 							if (station.bounds.overlaps(spirit.station.bounds)
-									&& spirit.station.state != 50
+									&& spirit.station.state != ORIGINAL
 									&& spirit.station.state != 3
 									&& spirit.station.state != 2
-									&& spirit.station.state != 51) {
+									&& spirit.station.state != ABOLISH) {
 								Monster monster = (Monster) spirit;
 								monster.shooted(true);
 							}
@@ -125,7 +125,7 @@ public class Magic extends Spirit {
 			}
 			// Re-centred on mario each frame: pos at mario -80, -50 and 77 px bounds offset 50,
 			// 39. E.g. mario (200,100) gives pos (120,50) and bounds (170,89).
-			if (time && station.state != 51) {
+			if (time && station.state != ABOLISH) {
 				Station s = Station
 						.getStation(
 								map.mario.station.bounds.x - 80,
@@ -141,13 +141,13 @@ public class Magic extends Spirit {
 			}
 			// Ending a timed effect also clears map.countBao.
 			if (time && station.stateTime > timelim) {
-				station.state = 51;
+				station.state = ABOLISH;
 				test = false;
 				map.countBao = false;
 				
 			}
 			if (!time && animal.isAnimationFinished(station.stateTime)) {
-				station.state = 51;
+				station.state = ABOLISH;
 				test = false;
 
 			}
@@ -167,7 +167,7 @@ public class Magic extends Spirit {
 		if (time) {
 			texture = this.animal.getKeyFrame(station.stateTime, true);
 		}
-		if (station.state != 51)
+		if (station.state != ABOLISH)
 			batch.draw(texture, station.pos.x, station.pos.y, 192, 192);
 
 	}

@@ -27,7 +27,7 @@ public class Mark extends Spirit {
 			Player.get().setHighScore(Player.get().getScore());
 		}
 
-		this.state = 50;
+		this.state = ORIGINAL;
 		this.score = score;
 		this.high = false;
 		this.station.stateTime = 0;
@@ -39,7 +39,7 @@ public class Mark extends Spirit {
 		y = y + 1;
 		// Marks its own state field, not station.state, as 51 after 2 s.
 		if (station.stateTime > 2.0f) {
-			state = 51;
+			state = ABOLISH;
 		}
 		station.stateTime = station.stateTime + deltaTime;
 	}

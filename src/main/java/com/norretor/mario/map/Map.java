@@ -403,7 +403,7 @@ public class Map implements Mapable {
 		while (itExp.hasNext()) {
 			Explosion e = itExp.next();
 			e.update(deltaTime);
-			if (e.station.state == 51)
+			if (e.station.state == Spirit.ABOLISH)
 				itExp.remove();
 		}
 
@@ -411,7 +411,7 @@ public class Map implements Mapable {
 		while (itMark.hasNext()) {
 			Mark mark = itMark.next();
 			mark.update(deltaTime);
-			if (mark.state == 51)
+			if (mark.state == Spirit.ABOLISH)
 				itMark.remove();
 		}
 
@@ -423,7 +423,7 @@ public class Map implements Mapable {
 		 if(object.station.keepUpdate||(Math.abs(object.station.bounds.x-mario.station.pos.x)<850&&Math.abs(object.station.bounds.y-mario.station.pos.y)<850)){
 		 object.update(deltaTime);
 		 }
-		 if (object.station.state == 51) {
+		 if (object.station.state == Spirit.ABOLISH) {
 		 it.remove();
 		 continue;
 		 }
@@ -441,7 +441,7 @@ public class Map implements Mapable {
 			if(object.station.keepUpdate||(Math.abs(object.station.bounds.x-mario.station.pos.x)<850&&Math.abs(object.station.bounds.y-mario.station.pos.y)<850)){
 				object.update(deltaTime);//不在屏幕范围内的对象不用更新
 			}
-			if (object.station.state == 51) {
+			if (object.station.state == Spirit.ABOLISH) {
 				itP.remove();
 				continue;
 			}
@@ -458,7 +458,7 @@ public class Map implements Mapable {
 			if(object.station.keepUpdate||(Math.abs(object.station.bounds.x-mario.station.pos.x)<850&&Math.abs(object.station.bounds.y-mario.station.pos.y)<850)){
 				object.update(deltaTime);
 			}
-			if (object.station.state == 51) {
+			if (object.station.state == Spirit.ABOLISH) {
 				it1.remove();
 				continue;
 			}
@@ -474,7 +474,7 @@ public class Map implements Mapable {
 			if(object.station.keepUpdate||(Math.abs(object.station.bounds.x-mario.station.pos.x)<850&&Math.abs(object.station.bounds.y-mario.station.pos.y)<850)){
 				object.update(deltaTime);
 			}
-			if (object.station.state == 51) {
+			if (object.station.state == Spirit.ABOLISH) {
 				it3.remove();
 				continue;
 			}
@@ -489,7 +489,7 @@ public class Map implements Mapable {
 		Iterator<Spirit> it4 = dynamicObjects_all.iterator();
 		while (it4.hasNext()) {
 			Spirit s=it4.next();
-			if (s.station.state != 51){
+			if (s.station.state != Spirit.ABOLISH){
 				s.update(deltaTime);
 			}else{
 				it4.remove();

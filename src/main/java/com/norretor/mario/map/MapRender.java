@@ -90,7 +90,7 @@ public class MapRender implements Renderable {
 		for (Explosion e : map.explosions) {
 			// Only objects within 850 units of Mario on both axes are drawn, and never those in
 			// state 51.
-			if (e.station.state != 51 && Math.abs(e.station.bounds.x - map.mario.station.pos.x) < 850
+			if (e.station.state != Spirit.ABOLISH && Math.abs(e.station.bounds.x - map.mario.station.pos.x) < 850
 					&& Math.abs(e.station.bounds.y - map.mario.station.pos.y) < 850)
 				e.render(batch, res);
 		}
@@ -109,7 +109,7 @@ public class MapRender implements Renderable {
 		for (Spirit brick : map.dynamicObjects) {
 			if (Math.abs(brick.station.bounds.x - map.mario.station.pos.x) < 850
 					&& Math.abs(brick.station.bounds.y - map.mario.station.pos.y) < 850
-					&& brick.station.state != 51) {
+					&& brick.station.state != Spirit.ABOLISH) {
 				brick.render(batch, res);
 			}
 		}
@@ -117,7 +117,7 @@ public class MapRender implements Renderable {
 		for (Spirit brick : map.brickObjects) {
 			if (Math.abs(brick.station.bounds.x - map.mario.station.pos.x) < 850
 					&& Math.abs(brick.station.bounds.y - map.mario.station.pos.y) < 850
-					&& brick.station.state != 51) {
+					&& brick.station.state != Spirit.ABOLISH) {
 				brick.render(batch, res);
 			}
 		}
@@ -126,7 +126,7 @@ public class MapRender implements Renderable {
 		for (Spirit brick : map.sceneObjects) {
 			if (Math.abs(brick.station.bounds.x - map.mario.station.pos.x) < 850
 					&& Math.abs(brick.station.bounds.y - map.mario.station.pos.y) < 850
-					&& brick.station.state != 51) {
+					&& brick.station.state != Spirit.ABOLISH) {
 				brick.render(batch, res);
 			}
 		}
@@ -135,7 +135,7 @@ public class MapRender implements Renderable {
 		for (Spirit brick : map.propObjects) {
 			if (Math.abs(brick.station.bounds.x - map.mario.station.pos.x) < 850
 					&& Math.abs(brick.station.bounds.y - map.mario.station.pos.y) < 850
-					&& brick.station.state != 51) {
+					&& brick.station.state != Spirit.ABOLISH) {
 				brick.render(batch, res);
 			}
 		}

@@ -46,7 +46,7 @@ public class Brick extends Spirit {
 		if (obj instanceof Monster) {
 			// A monster hitting the brick is struck back with type 6 unless the brick is in state
 			// 50, ORGLOCATION or UNSTUCK. The behaviour sees the strike in every case.
-			if(station.state != 50 && station.state != ORGLOCATION && station.state != UNSTUCK){
+			if(station.state != ORIGINAL && station.state != ORGLOCATION && station.state != UNSTUCK){
 				System.out.println("aaaaaaaaaaaaaaaaaaaaaaaaa");
 				((Spirit) obj).onStrike(this, 6);
 			}

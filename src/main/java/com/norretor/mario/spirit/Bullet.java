@@ -27,7 +27,7 @@ public class Bullet extends Spirit {
 	 * Sets state 51, lowers bulletcount without going below zero, and always adds an explosion.
 	 */
 	public void dispose(){
-		station.state = 51;
+		station.state = ABOLISH;
 		if(map.bulletcount >= 1){
 			map.bulletcount --;
 		}
@@ -44,7 +44,7 @@ public class Bullet extends Spirit {
 	 * Same as dispose(), but the explosion is only added when the flag is true.
 	 */
 	public void dispose(boolean explosions){
-		station.state = 51;
+		station.state = ABOLISH;
 		if(map.bulletcount >= 1){
 			map.bulletcount --;
 		}

@@ -44,7 +44,7 @@ public class BulletBulider {
             bullet = new Bullet(spirit.map, station, be, ap){
                 @Override
                 public void dispose() {
-                    this.station.state = 51;
+                    this.station.state = Spirit.ABOLISH;
                     map.bulletcount--;
                     Explosion e = ExplosionBulider.bulid(station.bounds.x,station.bounds.y);
                     map.explosions.add(e);
@@ -297,7 +297,7 @@ public class BulletBulider {
             bullet = new Bullet(spirit.map, station, be, ap){
                 @Override
                 public void dispose() {
-                    this.station.state = 51;
+                    this.station.state = Spirit.ABOLISH;
                     map.bulletcount--;
                     BulletBulider.getBulletMagic1(this);
                 }
@@ -319,7 +319,7 @@ public class BulletBulider {
                 // Candidates must be within 480 vertically and 800 horizontally of the shooter and
                 // not in state 50, 3, 2 or 51.
                 if (spiritS instanceof Monster && Math.abs(spiritS.station.bounds.y - spirit.station.bounds.y)<480 && Math.abs(spiritS.station.bounds.x - spirit.station.bounds.x)<800
-                        && spiritS.station.state!=50 && spiritS.station.state!=3 && spiritS.station.state!=2 && spiritS.station.state!=51){
+                        && spiritS.station.state!=Spirit.ORIGINAL && spiritS.station.state!=3 && spiritS.station.state!=2 && spiritS.station.state!=Spirit.ABOLISH){
                     monsters.add(spiritS);
                 }
             }

@@ -28,7 +28,7 @@ public class SpiritMoving {
 			if (!spiritObject.station.breakup && !spiritObject.station.keepUpdate) {
 				continue;
 			}
-			if (spiritObject.station.state == 51) continue;
+			if (spiritObject.station.state == Spirit.ABOLISH) continue;
 			if (spiritObject.station.state == 3) continue;
 			if (spiritObject.station.state == 2) continue;
 			if (!spiritObject.station.isStrikable) continue;
@@ -92,7 +92,7 @@ public class SpiritMoving {
 				continue;
 			}
 
-			if (spiritObject.station.state == 51) continue;
+			if (spiritObject.station.state == Spirit.ABOLISH) continue;
 			if (!spiritObject.station.isStrikable) continue;
 			if (spiritObject.station.state == 3) continue;
 			if (spiritObject.station.state == 2) continue;
@@ -184,7 +184,7 @@ public class SpiritMoving {
 			if (!spiritObject.station.breakup && !spiritObject.station.keepUpdate) {
 				continue;
 			}
-			if (spiritObject.station.state == 51) continue;
+			if (spiritObject.station.state == Spirit.ABOLISH) continue;
 			if (spiritObject.station.state == 3) continue;
 			if (spiritObject.station.state == 2) continue;
 			if (!spiritObject.station.isStrikable) continue;
@@ -223,7 +223,7 @@ public class SpiritMoving {
 				continue;
 			}
 
-			if (spiritObject.station.state == 51) continue;
+			if (spiritObject.station.state == Spirit.ABOLISH) continue;
 			if (spiritObject.station.state == 3) continue;
 			if (spiritObject.station.state == 2) continue;
 			if (!spiritObject.station.isStrikable) continue;
@@ -276,7 +276,7 @@ public class SpiritMoving {
 				continue;
 			}
 
-			if (spiritObject.station.state == 51) continue;
+			if (spiritObject.station.state == Spirit.ABOLISH) continue;
 			if (spiritObject.station.state == 3) continue;
 			if (spiritObject.station.state == 2) continue;
 			// Objects with hitMarioOnly never act as obstacles for other monsters.
@@ -338,7 +338,7 @@ public class SpiritMoving {
 			if (!spiritObject.station.breakup && !spiritObject.station.keepUpdate) {
 				continue;
 			}
-			if (spiritObject.station.state == 51) continue;
+			if (spiritObject.station.state == Spirit.ABOLISH) continue;
 			if (spiritObject.station.state == 3) continue;
 			if (spiritObject.station.state == 2) continue;
 			if (spiritObject.station.hitMarioOnly) continue; 

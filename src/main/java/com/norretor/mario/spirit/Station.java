@@ -82,7 +82,7 @@ public class Station
 	public boolean isHidden()
 	{
 		boolean hide = getBoolean("hide");
-		return state == 50 && hide;
+		return state == Spirit.ORIGINAL && hide;
 	}
 
 	public int[] getOrgXY(Map map)
@@ -123,7 +123,7 @@ public class Station
 		// The rotation origin is the box centre, e.g. 16,16 for the default 32x32.
 		s.originX = (s.bounds.width / 2.0F);
 		s.originY = (s.bounds.height / 2.0F);
-		s.state = 50;
+		s.state = Spirit.ORIGINAL;
 		return s;
 	}
 

@@ -17,7 +17,7 @@ public class AppBrickCoin extends Appearance
 		
 		// States 50 and 5 share the looping score animation, while state 8 uses the static
 		// scoreBrick. Both draw at the bounds, rotated about the origin.
-		if(spirit.station.state == 50 || spirit.station.state == 5){
+		if(spirit.station.state == Spirit.ORIGINAL || spirit.station.state == 5){
 			TextureRegion texture = res.score.getKeyFrame(spirit.station.stateTime, true);
 			batch.draw(texture,spirit.station.bounds.x,spirit.station.bounds.y,spirit.station.originX,spirit.station.originY,
 					spirit.station.bounds.width,spirit.station.bounds.height, 1, 1, spirit.station.rotation);

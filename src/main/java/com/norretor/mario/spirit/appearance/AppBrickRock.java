@@ -19,7 +19,7 @@ public class AppBrickRock extends Appearance
 			batch.draw(res.scoreBrick, spirit.station.bounds.x, spirit.station.bounds.y, spirit.station.originX,spirit.station.originY,
 					spirit.station.bounds.width, spirit.station.bounds.height, 1, 1, spirit.station.rotation);
 		}
-		else if( spirit.station.state != 51){
+		else if( spirit.station.state != Spirit.ABOLISH){
 			batch.draw(res.brick, spirit.station.bounds.x, spirit.station.bounds.y, spirit.station.originX,spirit.station.originY,
 					spirit.station.bounds.width, spirit.station.bounds.height, 1, 1, spirit.station.rotation);
 		}

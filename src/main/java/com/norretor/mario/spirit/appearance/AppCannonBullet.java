@@ -14,7 +14,7 @@ public class AppCannonBullet extends Appearance
 	{
 		Station sta = spirit.station;
 		// Only states 1 and 2 draw. State 51 and every other state draw nothing.
-		if (sta.state == 51)
+		if (sta.state == Spirit.ABOLISH)
 			return;
 
 		if (sta.state == 1 || sta.state == 2)

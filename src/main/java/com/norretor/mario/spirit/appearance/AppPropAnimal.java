@@ -30,7 +30,7 @@ public class AppPropAnimal extends Appearance {
             // When the flying animation returns frame object[4][5], the state moves to 51, which
             // this method no longer draws.
             if(tr.equals(res.object[4][5]))
-                spirit.station.state = 51;
+                spirit.station.state = Spirit.ABOLISH;
         }
     }
 

@@ -33,7 +33,7 @@ public class BehBoss extends Behaviour
 
         final Station sta = spirit.station;
 
-        if (sta.state == 50)
+        if (sta.state == Spirit.ORIGINAL)
         {
             // This is also true whenever Mario is right of the boss, since the difference is then
             // negative.

@@ -25,7 +25,7 @@ public class BehBoss1 extends Behaviour {
 	public void behave(Spirit spirit, float delta) {
 		final Station sta = spirit.station;
 		// Wakes once Mario is within 800 units horizontally; breakUp sets state 1 and 5 blood.
-		if (sta.state == 50 && Math.abs(sta.pos.x - spirit.map.mario.station.pos.x) < 800) {
+		if (sta.state == Spirit.ORIGINAL && Math.abs(sta.pos.x - spirit.map.mario.station.pos.x) < 800) {
 			breakUp(spirit);
 			spirit.breakUp(null);
 			sta.hitMarioOnly = true;

@@ -9,7 +9,7 @@ public class BehBrickFly extends Behaviour {
 	@Override
 	public void behave(Spirit spr, float delta) {
 		// States 4 and 51 are inert; 51 is set once the brick falls below y 0.
-		if (spr.station.state == 4 || spr.station.state == 51) {
+		if (spr.station.state == 4 || spr.station.state == Spirit.ABOLISH) {
 			return;
 		}
 		// One-shot launch: 1000 upward with sideways pull following the sign of Mario's accel,
@@ -50,7 +50,7 @@ public class BehBrickFly extends Behaviour {
 		}
 
 		if (spr.station.bounds.y < 0) {
-			spr.station.state = 51;
+			spr.station.state = Spirit.ABOLISH;
 			spr.station.isStrikable = false;
 		}
 	}

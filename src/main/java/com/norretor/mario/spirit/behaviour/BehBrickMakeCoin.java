@@ -50,7 +50,7 @@ public class BehBrickMakeCoin extends Behaviour {
 			switch (crashType) {
 			case 6:
 				// Only the untouched state 50 yields a coin, so each brick gives exactly one.
-				if (spr.station.state == 50) {
+				if (spr.station.state == Spirit.ORIGINAL) {
 					spr.station.accel.y = -4500;
 					spr.station.vel.y = MAX_Y;
 					spr.station.state = 5;

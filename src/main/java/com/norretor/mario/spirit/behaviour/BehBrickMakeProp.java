@@ -70,7 +70,7 @@ public class BehBrickMakeProp extends BehBrickMakeCoin {
 
 			switch (crashType) {
 			case 6:
-				if (spr.station.state == 50) {
+				if (spr.station.state == Spirit.ORIGINAL) {
 					spr.station.accel.y = -4500;
 					spr.station.vel.y = MAX_Y;
 					spr.station.state = 5;

@@ -19,7 +19,7 @@ public class BehBrickRepeat extends Behaviour {
 	@Override
 	public void behave(Spirit spr, float delta) {
 		// 50 is resting and 7 exhausted; neither moves.
-		if (spr.station.state == 7 || spr.station.state == 50) {
+		if (spr.station.state == 7 || spr.station.state == Spirit.ORIGINAL) {
 			return;
 		}
 		if (spr.station.state == 5) {
@@ -43,7 +43,7 @@ public class BehBrickRepeat extends Behaviour {
 
 			if (spr.station.bounds.y < spr.station.org.y) {
 				spr.station.bounds.y = spr.station.org.y;
-				spr.station.state = 50;
+				spr.station.state = Spirit.ORIGINAL;
 				spr.station.isStrikable = true;
 			}
 		}

@@ -104,7 +104,7 @@ public class BehBulletMarAuto extends BehBulletMar {
 							if (spiritS instanceof Monster
 									&& Math.abs(spiritS.station.bounds.y - spr.station.bounds.y) < 480
 											&& Math.abs(spiritS.station.bounds.x - spr.station.bounds.x) < 800) {
-								if (spiritS.station.state != 50 && spiritS.station.state != 3 && spiritS.station.state != 2 && spiritS.station.state != 51) {
+								if (spiritS.station.state != Spirit.ORIGINAL && spiritS.station.state != 3 && spiritS.station.state != 2 && spiritS.station.state != Spirit.ABOLISH) {
 									monsters.add(spiritS);
 								}
 							}

@@ -52,10 +52,10 @@ public class BehBulletStraight extends Behaviour{
 		if( object instanceof Mario ){
 			Mario mario = spirit.map.mario;
 			mario.reduce();
-			spirit.station.state = 51;
+			spirit.station.state = Spirit.ABOLISH;
 		}else if( object instanceof FeiDie) {
 			System.out.println("炮弹死掉");
-			spirit.station.state = 51;
+			spirit.station.state = Spirit.ABOLISH;
 		}
 	}
 

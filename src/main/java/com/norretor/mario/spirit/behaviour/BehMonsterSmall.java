@@ -105,7 +105,7 @@ public class BehMonsterSmall extends Behaviour{
 				spirit.map.res.play("data/music/trampleMonster.ogg", false);
 				break;
 			}
-		}else if( object instanceof Bullet && sta.state != 51 && sta.breakup) {
+		}else if( object instanceof Bullet && sta.state != Spirit.ABOLISH && sta.breakup) {
 			Bullet bullet = (Bullet)object;
 			sta.state = 4;
 			sta.vel.y = 150;

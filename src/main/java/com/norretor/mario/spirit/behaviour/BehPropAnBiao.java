@@ -23,7 +23,7 @@ public class BehPropAnBiao extends Behaviour{
 	public void behave(Spirit spirit, float deltime) {
 		Station sta = spirit.station;
 		// State 50 is the trigger. It becomes state 21, stops being strikable and launches at 500.
-		if(sta.state == 50){
+		if(sta.state == Spirit.ORIGINAL){
 			sta.state = 21;
 			sta.isStrikable = false;
 			sta.vel.y = MAX_Y;

@@ -15,7 +15,7 @@ public class BehPropCoinFly extends Behaviour {
 	@Override
 	public void behave(Spirit spirit, float deltaTime) {
 		spirit.station.isStrikable = false;
-		if (spirit.station.state == 50) {
+		if (spirit.station.state == Spirit.ORIGINAL) {
 			spirit.station.state = 6;
 		}
 		if (spirit.station.state == 6) {

@@ -8,7 +8,7 @@ public class BehPropDisk extends Behaviour {
 
 	@Override
 	public void behave(Spirit spirit, float deltaTime) {
-		if (spirit.station.state == 50) {
+		if (spirit.station.state == Spirit.ORIGINAL) {
 			spirit.station.state = 21;
 			// The disk starts 70 to the right of org, which is the centre it circles around.
 			spirit.station.bounds.x = spirit.station.org.x + 70;

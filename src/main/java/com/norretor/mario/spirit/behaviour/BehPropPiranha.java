@@ -29,7 +29,7 @@ public class BehPropPiranha extends Behaviour {
 		// When activate returns true, both the behaviour and the spirit break up. The rise and
 		// fall below runs only while station.breakup is set.
 		boolean activite = spirit.activate();
-		if (spirit.station.state == 50) {
+		if (spirit.station.state == Spirit.ORIGINAL) {
 			spirit.station.dir = UP;
 			spirit.station.isStrikable = true;
 			spirit.station.isStrikableWithMap = false;
@@ -50,7 +50,7 @@ public class BehPropPiranha extends Behaviour {
 			// Touching any Magic object sets state 51.
 			for (Spirit tem : spirit.map.temdynamicObjects) {
 				if (tem instanceof Magic && tem.station.bounds.overlaps(spirit.station.bounds)) {
-					spirit.station.state = 51;
+					spirit.station.state = Spirit.ABOLISH;
 				}
 			}
 			// The plant moves 1 unit per frame, not scaled by deltaTime. Reaching 64 above org

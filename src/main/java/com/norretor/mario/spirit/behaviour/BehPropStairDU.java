@@ -30,7 +30,7 @@ public class BehPropStairDU extends Behaviour {
 			down = Integer.valueOf(d);
 		}
 		spirit.station.isTestMarioAllTime = true;
-		if (spirit.station.state == 50) {
+		if (spirit.station.state == Spirit.ORIGINAL) {
 			spirit.station.state = 6;
 			// Setup runs only on state 50. It moves the box in by 10, sets a fixed 128x19 size and
 			// takes the new position as org.

@@ -25,7 +25,7 @@ public class BehPropStairLR extends Behaviour {
 			right = Integer.valueOf(r);
 		}
 		
-		if (spirit.station.state == 50) {
+		if (spirit.station.state == Spirit.ORIGINAL) {
 			spirit.station.state = 6;
 			spirit.station.bounds.width = 128;
 			spirit.station.bounds.height = 19;

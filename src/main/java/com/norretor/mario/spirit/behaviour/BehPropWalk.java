@@ -13,15 +13,15 @@ public class BehPropWalk extends Behaviour {
 	public void behave(Spirit spirit, float deltaTime) {
 		// Nothing runs until breakUp, and state 51 stops all updates. The same edge test removes
 		// the mushroom.
-		if (spirit.station.state != 51 && spirit.station.breakup) {
-			if (spirit.station.state == 50) {
+		if (spirit.station.state != Spirit.ABOLISH && spirit.station.breakup) {
+			if (spirit.station.state == Spirit.ORIGINAL) {
 				spirit.station.vel.x = 100;
 				spirit.station.isStrikable = false;
 			}
 			if (spirit.station.bounds.y > spirit.map.height - 50
 					|| spirit.station.bounds.x < 10
 					|| spirit.station.bounds.y < 10) {
-				spirit.station.state = 51;
+				spirit.station.state = Spirit.ABOLISH;
 			}
 			// State 13 emerges 1 per frame and becomes strikable. Once it is a box height above
 			// pos it switches to state 14 and starts walking.
@@ -70,9 +70,9 @@ public class BehPropWalk extends Behaviour {
 	@Override
 	public void onStrike(Spirit spirit, Object obj, int region) {
 		// It can be eaten in any state except 50.
-		if (obj instanceof Mario && spirit.station.state != 50) {
+		if (obj instanceof Mario && spirit.station.state != Spirit.ORIGINAL) {
 			spirit.map.marks.add(new Mark(spirit.map, 10, spirit.station.bounds.x, spirit.station.bounds.y));
-			spirit.station.state = 51;
+			spirit.station.state = Spirit.ABOLISH;
 			spirit.station.isStrikable = false;
 			spirit.map.res.play("data/music/eatMushroom.ogg", false);
 			spirit.map.mario.grow();
