@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.norretor.mario.game.Player;
 import com.norretor.mario.map.Map;
+import com.norretor.mario.util.Constant;
 
 //成就获得的动画
 public class AnimalAchieve {
@@ -32,7 +33,7 @@ public class AnimalAchieve {
 		batch=new SpriteBatch();
 		// Fixed 800x480 projection, so the positions below are in virtual screen units whatever
 		// the window size.
-		batch.getProjectionMatrix().setToOrtho2D(0, 0, 800, 480);
+		batch.getProjectionMatrix().setToOrtho2D(0, 0, Constant.SCREEN_WIDTH, Constant.SCREEN_HEIGHT);
 		Texture texture=map.playScreen.game.manager.get("data/panel.png",Texture.class);
 		bar=new TextureRegion(texture, 256, 128, 240, 68);
 		texture=map.playScreen.game.manager.get("data/effect.png",Texture.class);

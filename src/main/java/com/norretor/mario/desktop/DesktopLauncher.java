@@ -3,6 +3,7 @@ package com.norretor.mario.desktop;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
 import com.norretor.mario.game.MainGame;
+import com.norretor.mario.util.Constant;
 
 /**
  * 桌面启动类：打开800x480的窗口运行游戏
@@ -19,7 +20,7 @@ public class DesktopLauncher {
 	public static Lwjgl3ApplicationConfiguration config() {
 		Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
 		config.setTitle("Mario");
-		config.setWindowedMode(800, 480);
+		config.setWindowedMode(Constant.SCREEN_WIDTH, Constant.SCREEN_HEIGHT);
 		config.setForegroundFPS(60);
 		return config;
 	}

@@ -15,6 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
+import com.norretor.mario.util.Constant;
 
 //设置面板
 public class ConfigPanel extends MarioUI {
@@ -38,7 +39,7 @@ public class ConfigPanel extends MarioUI {
 	 * Reads game.manager, so load(game) must run before the first get().
 	 */
 	private ConfigPanel() {
-		cam = new OrthographicCamera(800, 480);
+		cam = new OrthographicCamera(Constant.SCREEN_WIDTH, Constant.SCREEN_HEIGHT);
 		// Centering the camera makes stage coordinates match an 800x480 virtual screen.
 		cam.position.set(400, 240, 0);
 		font = game.manager.get("data/font/mario.fnt",BitmapFont.class);
@@ -51,8 +52,8 @@ public class ConfigPanel extends MarioUI {
 		back.setHeight(256);
 		// Centers the panel: x=(800-512)/2=144, y=(480-256)/2=112; the buttons below are placed
 		// relative to it.
-		back.setX((800 - back.getWidth())/2);
-		back.setY((480 - back.getHeight())/2);
+		back.setX((Constant.SCREEN_WIDTH - back.getWidth())/2);
+		back.setY((Constant.SCREEN_HEIGHT - back.getHeight())/2);
 		
 		TextureRegion soundOpen = new TextureRegion(shopTexture,256,320,93,93);
 		TextureRegion soundClose = new TextureRegion(shopTexture, 128,419,93,93);
@@ -118,7 +119,7 @@ public class ConfigPanel extends MarioUI {
 			}
 		});
 		
-		stage = new Stage(new StretchViewport(800, 480));
+		stage = new Stage(new StretchViewport(Constant.SCREEN_WIDTH, Constant.SCREEN_HEIGHT));
 		stage.getViewport().setCamera(cam);
 		stage.addActor(back);
 		stage.addActor(backGame);

@@ -18,6 +18,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
+import com.norretor.mario.util.Constant;
 
 /**
  * 对话框
@@ -41,7 +42,7 @@ public class MarioDialog extends MarioUI{
 	/**显示文字*/
 	private String text;
 	/**正交摄像机*/
-	private OrthographicCamera cam = new OrthographicCamera(800,480);
+	private OrthographicCamera cam = new OrthographicCamera(Constant.SCREEN_WIDTH,Constant.SCREEN_HEIGHT);
 	/**字体*/
 	private BitmapFont font;
 	/**商店背景图片*/
@@ -86,7 +87,7 @@ public class MarioDialog extends MarioUI{
 		// 320x320.
 		TextureRegion shophome = new TextureRegion(shop,640,192,258,258);
 		batch = new SpriteBatch();
-		stage = new Stage(new StretchViewport(800, 480));
+		stage = new Stage(new StretchViewport(Constant.SCREEN_WIDTH, Constant.SCREEN_HEIGHT));
 		stage.getViewport().setCamera(cam);
 		
 		TextureRegion shopButton1 = new TextureRegion(shop,579,576,80,33);
@@ -101,8 +102,8 @@ public class MarioDialog extends MarioUI{
 		image.setWidth(320);
 		image.setHeight(320);
 		// Centres the 320x320 image: x = (800-320)/2 = 240, y = (480-320)/2 = 80.
-		image.setX((800-image.getWidth())/2);
-		image.setY((480-image.getHeight())/2);
+		image.setX((Constant.SCREEN_WIDTH-image.getWidth())/2);
+		image.setY((Constant.SCREEN_HEIGHT-image.getHeight())/2);
 		
 		// Buttons sit on the image's bottom edge: ok at 240+69 = 309, no at 240+185 = 425.
 		ok.setX((int)image.getX()+79-10);
@@ -116,11 +117,11 @@ public class MarioDialog extends MarioUI{
 		image.clearActions();
 		// Each piece jumps to y=480 (the top edge) and then slides to its final position set above
 		// over 0.5 s.
-		action = new SequenceAction(Actions.moveTo((800-image.getWidth())/2,480,0),
-				Actions.moveTo((800-image.getWidth())/2, (480-image.getHeight())/2, 0.5f));
-		action2 = new SequenceAction(Actions.moveTo((int)image.getX()+195-10,480,0),
+		action = new SequenceAction(Actions.moveTo((Constant.SCREEN_WIDTH-image.getWidth())/2,Constant.SCREEN_HEIGHT,0),
+				Actions.moveTo((Constant.SCREEN_WIDTH-image.getWidth())/2, (Constant.SCREEN_HEIGHT-image.getHeight())/2, 0.5f));
+		action2 = new SequenceAction(Actions.moveTo((int)image.getX()+195-10,Constant.SCREEN_HEIGHT,0),
 				Actions.moveTo((int)image.getX()+195-10,(int)image.getY(),0.5f));
-		action3 = new SequenceAction(Actions.moveTo((int)image.getX()+79-10,480,0),
+		action3 = new SequenceAction(Actions.moveTo((int)image.getX()+79-10,Constant.SCREEN_HEIGHT,0),
 				Actions.moveTo((int)image.getX()+79-10,(int)image.getY(),0.5f));
 		stage.addActor(image);
 		stage.addActor(ok);

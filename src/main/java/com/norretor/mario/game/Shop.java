@@ -15,6 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.norretor.mario.util.Log;
+import com.norretor.mario.util.Constant;
 
 import java.util.HashMap;
 
@@ -56,10 +57,10 @@ public class Shop extends MarioUI implements Pay.PayCallBack {
 		font.getData().setScale(0.7f);
 		ls = new Label.LabelStyle(font, null);
 		this.gold = new TextureRegion(shopTexture, 448, 448, 35, 35);
-		cam = new OrthographicCamera(800, 480);
+		cam = new OrthographicCamera(Constant.SCREEN_WIDTH, Constant.SCREEN_HEIGHT);
 		cam.position.set(400, 240, 0);
 		batch = new SpriteBatch();
-		shopStage = new Stage(new StretchViewport(800, 480));
+		shopStage = new Stage(new StretchViewport(Constant.SCREEN_WIDTH, Constant.SCREEN_HEIGHT));
 		shopStage.getViewport().setCamera(cam);
 		TextureRegion backgroundRes = new TextureRegion(shopNewTexture, 0, 0,
 				528, 384);
@@ -69,8 +70,8 @@ public class Shop extends MarioUI implements Pay.PayCallBack {
 		back.setHeight(384);
 		// Centred horizontally and lifted one fifth of the spare height: x = (800-528)/2 = 136, y
 		// = (480-384)/5 = 19.2.
-		back.setX((800 - back.getWidth()) / 2);
-		back.setY((480 - back.getHeight()) / 5);
+		back.setX((Constant.SCREEN_WIDTH - back.getWidth()) / 2);
+		back.setY((Constant.SCREEN_HEIGHT - back.getHeight()) / 5);
 		shopStage.addActor(back);
 		final TextureRegion jihuo = new TextureRegion(shopNewTexture, 448, 384,
 				128, 107);
@@ -391,9 +392,9 @@ public class Shop extends MarioUI implements Pay.PayCallBack {
 	public void render(float delta) {
 		// Maps the touch to the 800x480 virtual screen with y flipped. On a 1600x960 screen, a
 		// touch at (1500, 60) gives (750, 450), inside the shop button.
-		float x = ((float) Gdx.input.getX(0) / Gdx.graphics.getWidth()) * 800;
-		float y = 480 - ((float) Gdx.input.getY(0) / Gdx.graphics.getHeight())
-				* 480;
+		float x = ((float) Gdx.input.getX(0) / Gdx.graphics.getWidth()) * Constant.SCREEN_WIDTH;
+		float y = Constant.SCREEN_HEIGHT - ((float) Gdx.input.getY(0) / Gdx.graphics.getHeight())
+				* Constant.SCREEN_HEIGHT;
 		// The shop button is drawn and checked every frame, even while the shop is closed.
 		Rectangle re = new Rectangle(730, 410, 64, 64);
 

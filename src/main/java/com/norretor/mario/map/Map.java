@@ -24,6 +24,7 @@ import com.norretor.mario.spirit.Spirit;
 import com.norretor.mario.spirit.SpiritBulider;
 import com.norretor.mario.spirit.behaviour.BehPropStairDU;
 import com.norretor.mario.util.Log;
+import com.norretor.mario.util.Constant;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -295,10 +296,10 @@ public class Map implements Mapable {
 	public boolean touchDaoJu=false;
 	public void updateDaoJu(){
 		//存在控制面板的位置范围和用户的触摸坐标
-		float x=(float)Gdx.input.getX(0)/Gdx.graphics.getWidth()*800;
-		float y=480f-(float)Gdx.input.getY(0)/Gdx.graphics.getHeight()*480;
-		float x1=(float)Gdx.input.getX(1)/Gdx.graphics.getWidth()*800;
-		float y1=480f-(float)Gdx.input.getY(1)/Gdx.graphics.getHeight()*480;
+		float x=(float)Gdx.input.getX(0)/Gdx.graphics.getWidth()*Constant.SCREEN_WIDTH;
+		float y=Constant.SCREEN_HEIGHT-(float)Gdx.input.getY(0)/Gdx.graphics.getHeight()*Constant.SCREEN_HEIGHT;
+		float x1=(float)Gdx.input.getX(1)/Gdx.graphics.getWidth()*Constant.SCREEN_WIDTH;
+		float y1=Constant.SCREEN_HEIGHT-(float)Gdx.input.getY(1)/Gdx.graphics.getHeight()*Constant.SCREEN_HEIGHT;
 		Rectangle r1=new Rectangle(20, 410, 64, 64);
 		Rectangle r2=new Rectangle(368, 410, 64, 64);
 		Rectangle rDailog1=new Rectangle(650, 260, 150, 150);//对话框点击区域

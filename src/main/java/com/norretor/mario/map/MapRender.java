@@ -11,6 +11,7 @@ import com.norretor.mario.info.Explosion;
 import com.norretor.mario.info.Mark;
 import com.norretor.mario.spirit.Spirit;
 import com.norretor.mario.util.Log;
+import com.norretor.mario.util.Constant;
 
 /**
  * Draws one frame of the level: tile layers first, then all sprites in a single batch, so sprites
@@ -43,10 +44,10 @@ public class MapRender implements Renderable {
 		this.res = res;
 		this.tileMapHelp = tileMapHelp;
 		// 主摄像机
-		cam1 = new OrthographicCamera(800, 480);
+		cam1 = new OrthographicCamera(Constant.SCREEN_WIDTH, Constant.SCREEN_HEIGHT);
 		cam1.position.set(400, 240, 0);
 		// 副摄像机
-		cam2 = new OrthographicCamera(800, 480);
+		cam2 = new OrthographicCamera(Constant.SCREEN_WIDTH, Constant.SCREEN_HEIGHT);
 		cam2.position.set(400, 240, 0);
 	}
 
@@ -147,10 +148,10 @@ public class MapRender implements Renderable {
 		float y = map.mario.station.pos.y;
 		// Dead zone around cam1: Mario may sit 133 left, 50 right and 80 above or below the
 		// centre. These bounds are computed before either camera moves.
-		float left = cam1.position.x - 800 / SIZE;// 背景的左边
-		float up = cam1.position.y + 480 / SIZE;
+		float left = cam1.position.x - Constant.SCREEN_WIDTH / SIZE;// 背景的左边
+		float up = cam1.position.y + Constant.SCREEN_HEIGHT / SIZE;
 		float right = cam1.position.x + 50;
-		float down = cam1.position.y - 480 / SIZE;
+		float down = cam1.position.y - Constant.SCREEN_HEIGHT / SIZE;
 		// When Map.time is below 0.5 and Mario is past x 800 but more than 400 from cam2, cam2 is
 		// snapped to cam1 so the background lines up again.
 		if (Map.time < 0.5f && x > 800 && Math.abs(x - cam2.position.x) > 400) {
@@ -158,12 +159,12 @@ public class MapRender implements Renderable {
 			Log.log("调整摄像头", this);
 		}
 		// 给cam1主摄像机赋值
-		if (x < 800 / SIZE * 2) {
+		if (x < Constant.SCREEN_WIDTH / SIZE * 2) {
 			cam1.position.x = 400;
 			cam2.position.x = 400;
 		} else
 			if (x < left) {
-				cam1.position.x = 800 / SIZE + x;
+				cam1.position.x = Constant.SCREEN_WIDTH / SIZE + x;
 				// 背景跟着跑
 				cam2.position.x += map.mario.station.vel.x * delaTime * 0.5;
 			}
@@ -173,20 +174,20 @@ public class MapRender implements Renderable {
 
 		}
 		// 悬崖
-		if (y < 480 / SIZE * 2) {
+		if (y < Constant.SCREEN_HEIGHT / SIZE * 2) {
 			cam1.position.y = 240;
 			cam2.position.y = 240;
 		} else if (y < down) {
-			cam1.position.y = 480 / SIZE + y;
-			cam2.position.y = 480 / SIZE + y;
+			cam1.position.y = Constant.SCREEN_HEIGHT / SIZE + y;
+			cam2.position.y = Constant.SCREEN_HEIGHT / SIZE + y;
 		}
 		// 如果他在空中
-		if (y > 1280 - 480 / SIZE * 2) {
-			cam1.position.y = 1280 - 480 / SIZE * 3;
-			cam2.position.y = 1280 - 480 / SIZE * 3;
+		if (y > 1280 - Constant.SCREEN_HEIGHT / SIZE * 2) {
+			cam1.position.y = 1280 - Constant.SCREEN_HEIGHT / SIZE * 3;
+			cam2.position.y = 1280 - Constant.SCREEN_HEIGHT / SIZE * 3;
 		} else if (y > up) {
-			cam1.position.y = y - 480 / SIZE;
-			cam2.position.y = y - 480 / SIZE;
+			cam1.position.y = y - Constant.SCREEN_HEIGHT / SIZE;
+			cam2.position.y = y - Constant.SCREEN_HEIGHT / SIZE;
 		}
 		cam1.update();
 		cam2.update();

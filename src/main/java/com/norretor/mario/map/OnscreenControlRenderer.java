@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Align;
 import com.norretor.mario.game.Player;
 import com.norretor.mario.spirit.Spirit;
+import com.norretor.mario.util.Constant;
 
 /**
  * Draws the touch buttons and the status bar in fixed 800x480 screen units. It uses its own batch,
@@ -65,7 +66,7 @@ public class OnscreenControlRenderer {
 		cubeFollow = TextureRegion.split(texture, 64, 64)[1][2];
 		dpad = new TextureRegion(texture, 0, 64, 128, 128);
 		batch = new SpriteBatch();
-		batch.getProjectionMatrix().setToOrtho2D(0, 0, 800, 480);
+		batch.getProjectionMatrix().setToOrtho2D(0, 0, Constant.SCREEN_WIDTH, Constant.SCREEN_HEIGHT);
 		Texture t = map.playScreen.game.manager.get(
 				"data/dialog.png", Texture.class);
 		Texture shopNewTexture = map.playScreen.game.manager.get(
@@ -128,29 +129,29 @@ public class OnscreenControlRenderer {
 		}
 		map.res.font.draw(batch,
 				"生命:" + life, 70,
-				480 - 40, 150, Align.center, true);
+				Constant.SCREEN_HEIGHT - 40, 150, Align.center, true);
 		map.res.font.draw(batch,
 				"金币:" + coinCount, 200,
-				480 - 40, 150, Align.center, true);
+				Constant.SCREEN_HEIGHT - 40, 150, Align.center, true);
 		map.res.font.draw(batch,
 				"分数:" + mark, 420,
-				480 - 40, 250, Align.left, true);
+				Constant.SCREEN_HEIGHT - 40, 250, Align.left, true);
 		// The remaining time is truncated: a Map.time of 12.7 shows as 168.
 		map.res.font.draw(batch,
 				"时间:" + (180 - (int) Map.time), 600,
-				480 - 40, 150, Align.center, true);
+				Constant.SCREEN_HEIGHT - 40, 150, Align.center, true);
 		// 渲染小房子
-		batch.draw(map.res.home, 20, 480 - 70, 64, 64);
-		batch.draw(map.res.mush, 368, 480 - 70, 0, 0, 64, 64, 1, 1, 0);
+		batch.draw(map.res.home, 20, Constant.SCREEN_HEIGHT - 70, 64, 64);
+		batch.draw(map.res.mush, 368, Constant.SCREEN_HEIGHT - 70, 0, 0, 64, 64, 1, 1, 0);
 		{// 显示文本
 			if (map.playScreen.showDialog) {
-				batch.draw(dialog, 300, 480 - 190, 150, 150);
-				batch.draw(dialog, 650, 480 - 220, 150, 150);
+				batch.draw(dialog, 300, Constant.SCREEN_HEIGHT - 190, 150, 150);
+				batch.draw(dialog, 650, Constant.SCREEN_HEIGHT - 220, 150, 150);
 				map.res.font.draw(batch,
-						"点击这个蘑菇 可以获更绚丽的 子弹哈~", 300, 480 - 100, 150,
+						"点击这个蘑菇 可以获更绚丽的 子弹哈~", 300, Constant.SCREEN_HEIGHT - 100, 150,
 						Align.center, true);
 				map.res.font.draw(batch, "点击商店可 以购买更多 生命和蘑菇哦~", 650,
-						480 - 130, 150, Align.center, true);
+						Constant.SCREEN_HEIGHT - 130, 150, Align.center, true);
 				// Time only adds up while the dialog is shown. Once it passes 20 it resets to 0
 				// and hides the dialog, so the next display gets the full time again.
 				time += deta;
@@ -162,7 +163,7 @@ public class OnscreenControlRenderer {
 		}
 		map.res.font.draw(batch,
 				mushCount + "",
-				368 - 18, 480 - 40, 100, Align.center, true);
+				368 - 18, Constant.SCREEN_HEIGHT - 40, 100, Align.center, true);
 		batch.end();
 	}
 

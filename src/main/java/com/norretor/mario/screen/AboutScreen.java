@@ -9,6 +9,7 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.norretor.mario.game.MainGame;
+import com.norretor.mario.util.Constant;
 
 /**
  * Static about page in a fixed 800x480 view. Pressing A or touching anywhere returns to the start
@@ -29,7 +30,7 @@ public class AboutScreen extends MarioScreen {
 
 		// The camera is centred at (400,240), so world (0,0) is the bottom-left corner and the
 		// 800x480 background fills the view exactly.
-		cam = new OrthographicCamera(800,480);
+		cam = new OrthographicCamera(Constant.SCREEN_WIDTH,Constant.SCREEN_HEIGHT);
 		cam.position.set(400,240,0);
 	}
 

@@ -20,6 +20,7 @@ import com.norretor.mario.game.AdBanner;
 import com.norretor.mario.game.ConfigPanel;
 import com.norretor.mario.game.MainGame;
 import com.norretor.mario.game.Player;
+import com.norretor.mario.util.Constant;
 
 /**
  * Level select. Two difficulty buttons are shown first. Choosing one replaces them with a
@@ -47,11 +48,11 @@ public class ChosePassScreen extends MarioScreen {
 		// With showShop false, MarioScreen.render neither draws the shop nor counts it as open, so
 		// the shop cannot pause this screen.
 		showShop = false;
-		stage = new Stage(new StretchViewport(800, 480));
+		stage = new Stage(new StretchViewport(Constant.SCREEN_WIDTH, Constant.SCREEN_HEIGHT));
 		// This is assigned again every frame in render, so the stage takes input back from any
 		// processor installed elsewhere.
 		Gdx.input.setInputProcessor(stage);
-		cam = new OrthographicCamera(800, 480);
+		cam = new OrthographicCamera(Constant.SCREEN_WIDTH, Constant.SCREEN_HEIGHT);
 		cam.position.set(400, 240, 0);
 		stage.getViewport().setCamera(cam);
 
@@ -67,12 +68,12 @@ public class ChosePassScreen extends MarioScreen {
 		panel = game.manager.get("data/panel.png", Texture.class);
 		final TextureRegion lock = new TextureRegion(panel, 256, 0, 118, 118);
 		container = new Table();
-		container.setWidth(800);
-		container.setHeight(480);
+		container.setWidth(Constant.SCREEN_WIDTH);
+		container.setHeight(Constant.SCREEN_HEIGHT);
 
 		container2 = new Table();
-		container2.setWidth(800);
-		container2.setHeight(480);
+		container2.setWidth(Constant.SCREEN_WIDTH);
+		container2.setHeight(Constant.SCREEN_HEIGHT);
 
 		TextButtonStyle tbsN0 = new TextButtonStyle();
 		tbsN0.font = font;

@@ -9,6 +9,7 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.norretor.mario.game.MainGame;
+import com.norretor.mario.util.Constant;
 
 /**
  * Static help page in a fixed 800x480 view. Each label is positioned next to the control it names
@@ -27,7 +28,7 @@ public class HelpScreen extends MarioScreen {
 		region = new TextureRegion(texture, 800, 480);
 		font = game.manager.get("data/font/mario.fnt", BitmapFont.class);
 
-		cam = new OrthographicCamera(800,480);
+		cam = new OrthographicCamera(Constant.SCREEN_WIDTH,Constant.SCREEN_HEIGHT);
 		cam.position.set(400,240,0);
 	}
 

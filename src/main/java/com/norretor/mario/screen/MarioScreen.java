@@ -15,6 +15,7 @@ import com.norretor.mario.game.MarioState;
 import com.norretor.mario.game.Player;
 import com.norretor.mario.game.Shop;
 import com.norretor.mario.util.Log;
+import com.norretor.mario.util.Constant;
 
 /**
  * MarioScreen类，定义了所有要显示画面对象需要的共性
@@ -36,7 +37,7 @@ public abstract class MarioScreen implements Screen {
 		tile = new Texture(Gdx.files.internal("data/tile.png"));
 		tileRegion = new TextureRegion(tile);
 		animalBatch = new SpriteBatch();
-		camAnil = new OrthographicCamera(800, 480);
+		camAnil = new OrthographicCamera(Constant.SCREEN_WIDTH, Constant.SCREEN_HEIGHT);
 		camAnil.position.set(400, 240, 0);
 	}
 
@@ -66,7 +67,7 @@ public abstract class MarioScreen implements Screen {
 			// restored afterwards so later draws with this batch are not tinted.
 			animalBatch.setColor(color.r, color.g, color.b, color.a * a);
 
-			animalBatch.draw(tile, 0, 0, 800, 480);
+			animalBatch.draw(tile, 0, 0, Constant.SCREEN_WIDTH, Constant.SCREEN_HEIGHT);
 			animalBatch.setColor(color);
 			animalBatch.end();
 

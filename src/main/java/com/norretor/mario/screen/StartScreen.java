@@ -64,10 +64,10 @@ public class StartScreen extends MarioScreen {
 
 		this.font = game.manager.get("data/font/mario.fnt", BitmapFont.class);
 
-		cam = new OrthographicCamera(800, 480);
+		cam = new OrthographicCamera(Constant.SCREEN_WIDTH, Constant.SCREEN_HEIGHT);
 		// Centering the camera at (400, 240) makes world units match the 800x480 layout that the
 		// rectangles and text positions use.
-		cam.position.set(800 * 0.5f, 480 * 0.5f, 0);
+		cam.position.set(Constant.SCREEN_WIDTH * 0.5f, Constant.SCREEN_HEIGHT * 0.5f, 0);
 		this.batch = new SpriteBatch();
 		music = game.manager.get("data/music/start.ogg", Music.class);
 
@@ -125,7 +125,7 @@ public class StartScreen extends MarioScreen {
 		// Each frame starts at scale 1 because the font is left at 0.7 after the menu text is
 		// drawn.
 		font.getData().setScale(1);
-		batch.draw(back, 0, 0, 800, 480);
+		batch.draw(back, 0, 0, Constant.SCREEN_WIDTH, Constant.SCREEN_HEIGHT);
 
 		font.draw(batch, "Version:" + Constant.version, 450, 400);
 		font.draw(batch, loadGameStr, loadGame.x + 50, loadGame.y + 40);
@@ -177,8 +177,8 @@ public class StartScreen extends MarioScreen {
 		if (Gdx.input.justTouched() && Gdx.input.isTouched(0)) {
 			// Screen y grows downward, so y is flipped. On a 1600x960 screen, a touch at (800,
 			// 240) maps to (400, 360).
-			float x = Gdx.input.getX(0) / (float) Gdx.graphics.getWidth() * 800;
-			float y = 480 - Gdx.input.getY(0) / (float) Gdx.graphics.getHeight() * 480;
+			float x = Gdx.input.getX(0) / (float) Gdx.graphics.getWidth() * Constant.SCREEN_WIDTH;
+			float y = Constant.SCREEN_HEIGHT - Gdx.input.getY(0) / (float) Gdx.graphics.getHeight() * Constant.SCREEN_HEIGHT;
 			// The else-if chain lets at most one target act per touch.
 			if (newGame.contains(x, y)) {
 				game.play("data/music/bubbling.ogg");

@@ -11,6 +11,7 @@ import com.badlogic.gdx.graphics.g2d.tiled.TileMapRenderer;
 import com.badlogic.gdx.utils.Align;
 import com.norretor.mario.game.MainGame;
 import com.norretor.mario.game.Player;
+import com.norretor.mario.util.Constant;
 
 /**
  * 过渡场景：显示背景和提示，同时由资源管理器加载MainGame排好的资源，加载完后进入下一个场景。
@@ -32,7 +33,7 @@ public class TransitionScreen extends MarioScreen {
 	public TransitionScreen(MainGame game) {
 		super(game);
 		game.manager.setLoader(TileMapRenderer.class, new TileMapRenderer.Loader(new InternalFileHandleResolver()));
-		cam = new OrthographicCamera(800, 480);
+		cam = new OrthographicCamera(Constant.SCREEN_WIDTH, Constant.SCREEN_HEIGHT);
 		cam.position.set(400, 240, 0);
 		showShop = false;
 	}
@@ -53,7 +54,7 @@ public class TransitionScreen extends MarioScreen {
 		cam.update();
 		batch.setProjectionMatrix(cam.combined);
 		batch.begin();
-		batch.draw(texture, 0, 0, 800, 480);
+		batch.draw(texture, 0, 0, Constant.SCREEN_WIDTH, Constant.SCREEN_HEIGHT);
 		font.draw(batch, tips[tipIndex], 40, 100, 720, Align.center, true);
 		batch.end();
 		// Shop, MarioDialog and ConfigPanel get the game only in the first changeToStart().

@@ -12,6 +12,7 @@ import com.norretor.mario.game.MarioState;
 import com.norretor.mario.map.Map;
 import com.norretor.mario.map.Resource;
 import com.norretor.mario.util.Log;
+import com.norretor.mario.util.Constant;
 
 /**
  * Move and logic for mario
@@ -397,13 +398,13 @@ public class Mario extends Spirit {
 		// 通过触屏获取mario的状态， 左移动、右移动、 跳起、火焰， 采用左右手分配两个不同的触屏
 		//////////// 加入虚拟按键的事件////////////////////////////////////////////////////////
 
-		float x1 = Gdx.input.getX(0) / (float) Gdx.graphics.getWidth() * 800;
+		float x1 = Gdx.input.getX(0) / (float) Gdx.graphics.getWidth() * Constant.SCREEN_WIDTH;
 		// Touch positions are scaled to an 800x480 layout: x 960 on a 1920-wide screen becomes
 		// 400. Only pointers 0 and 1 are read.
-		float x2 = Gdx.input.getX(1) / (float) Gdx.graphics.getWidth() * 800;
+		float x2 = Gdx.input.getX(1) / (float) Gdx.graphics.getWidth() * Constant.SCREEN_WIDTH;
 
-		float y1 = Gdx.input.getY(0) / (float) Gdx.graphics.getHeight() * 480;
-		float y2 = Gdx.input.getY(1) / (float) Gdx.graphics.getHeight() * 480;
+		float y1 = Gdx.input.getY(0) / (float) Gdx.graphics.getHeight() * Constant.SCREEN_HEIGHT;
+		float y2 = Gdx.input.getY(1) / (float) Gdx.graphics.getHeight() * Constant.SCREEN_HEIGHT;
 
 		leftButton = (Gdx.input.isTouched(0) && x1 < 130)
 				|| (Gdx.input.isTouched(1) && x2 < 130);
