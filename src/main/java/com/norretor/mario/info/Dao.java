@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
 import com.norretor.mario.map.Map;
 import com.norretor.mario.map.Resource;
+import com.norretor.mario.spirit.Mario;
 
 public class Dao {
 
@@ -42,20 +43,20 @@ public class Dao {
 			// Trigger needs overlap, state 6 and mario's x strictly 17 to 35 px right of pos.x,
 			// e.g. pos.x 100: mario at 120 passes, 140 fails.
 			if ((pos.overlaps(map.mario.station.bounds)
-					&& map.mario.station.state == 6
+					&& map.mario.station.state == Mario.HUNKER
 					&& map.mario.station.bounds.x > pos.x && Math.abs(pos.x
 					- map.mario.station.bounds.x) < 36 && Math.abs(pos.x
 					- map.mario.station.bounds.x) > 16)
 					|| active) {
 				active = true;
-				if (map.mario.station.state != 99
-						&& map.mario.station.state != 98) {
+				if (map.mario.station.state != Mario.DOWN
+						&& map.mario.station.state != Mario.DOWN_OK) {
 					map.mario.down();
 					map.deleteAble = false;
-				} else if (map.mario.station.state == 98) {
+				} else if (map.mario.station.state == Mario.DOWN_OK) {
 					map.mario.station.bounds.x = daos.getOut().getPos().getX();
 					map.mario.station.bounds.y = daos.getOut().getPos().getY();
-					map.mario.station.state = 7;
+					map.mario.station.state = Mario.IDLE;
 					active = false;
 					map.mario.controlable = true;
 					map.mario.station.isStrikable = true;
@@ -73,7 +74,7 @@ public class Dao {
 				map.mario.station.isStrikable = false;
 				active = true;
 			} else if (active
-					&& map.mario.station.state != 97) {
+					&& map.mario.station.state != Mario.UP) {
 				map.mario.up();
 				active = false;
 				map.deleteAble = true;

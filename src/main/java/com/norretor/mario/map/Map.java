@@ -323,7 +323,7 @@ public class Map implements Mapable {
 			// the panel only once.
 			touchHome=false;
 		}
-		if(mario.fireCount!=13){
+		if(mario.fireCount!=Constant.MAX_MUSH){
 		//添加道具
 		if(Gdx.input.justTouched()&&(r2.contains(x1, y1)||r2.contains(x, y))){
 			
@@ -506,12 +506,12 @@ public class Map implements Mapable {
 	private void updateGameScreens(float deltaTime) {
 			//游戏死亡判断，游戏生命数判断
 	
-		if(mario.station.state==5||Player.get().getLife()<=0){
+		if(mario.station.state==Mario.DEAD||Player.get().getLife()<=0){
 		       Log.log("加载游戏"+Player.get().getLife(),this);
 			playScreen.changeToTransition(false);//死掉则直接返回失败状态
 
 		}else{
-			if(mario.station.state==5 ||mario.station.state == 4){//死掉则不判断是否过关
+			if(mario.station.state==Mario.DEAD ||mario.station.state == Mario.DYING){//死掉则不判断是否过关
 				
 			}else{
 				passAnimal(deltaTime);
@@ -528,7 +528,7 @@ public class Map implements Mapable {
 			// The 180 second limit only kills Mario before endX, because the flag sequence itself
 			// drives time up to 180.
 			if (mario.station.bounds.x < endX) {
-				if(time>=60*3)
+				if(time>=Constant.TIMEALL)
 					mario.dying();//超时3分钟后死亡
 			} 
 			// Past endX and grounded, input is taken away. Mario is then walked 5 px per frame
@@ -539,8 +539,8 @@ public class Map implements Mapable {
 			}
 			if (mario.station.bounds.x > endX  && !mario.play
 					&& !mario.controlable && mario.station.grounded) {
-				mario.station.state = 9;
-				mario.station.dir = 1;
+				mario.station.state = Mario.RUN;
+				mario.station.dir = Mario.RIGHT;
 				mario.station.vel.x = 0;
 				mario.station.accel.x = 0;
 				if(mario.station.bounds.x >= endX+64*5){
@@ -554,7 +554,7 @@ public class Map implements Mapable {
 			// At the flag, time jumps one whole second per frame up to 180 while the player's
 			// score waits; timeScore keeps the whole seconds elapsed at arrival, e.g. 95.4 s gives
 			// 95, then 85 frames of counting to reach 180.
-			if((mario.station.bounds.x >= endX)&&time<60*3){//到达旗子马上开始滚动计时
+			if((mario.station.bounds.x >= endX)&&time<Constant.TIMEALL){//到达旗子马上开始滚动计时
 				if(timeScore==0)
 					timeScore=(int)time;
 				time++;
@@ -564,7 +564,7 @@ public class Map implements Mapable {
 			// Once time is 180 or more, one point is added per frame until timeScore reaches 0,
 			// then alltime counts frames, and pass is set after more than 150 of them. With
 			// timeScore 95 that is 95 points, then 151 more frames.
-			if((mario.station.bounds.x >= endX)&&time>=60*3){
+			if((mario.station.bounds.x >= endX)&&time>=Constant.TIMEALL){
 			
 				//开始计算剩余时间得分
 				if(timeScore!=0){
@@ -585,17 +585,17 @@ public class Map implements Mapable {
 		}else{
 			// Boss levels run the same time limit and tally, triggered by isBossDead instead of
 			// reaching endX.
-			if(!isBossDead&&time>=60*3){
+			if(!isBossDead&&time>=Constant.TIMEALL){
 				 mario.dying();//超时3分钟后死亡
 			}
-			if(isBossDead&&(time<60*3)){//到达旗子马上开始滚动计时
+			if(isBossDead&&(time<Constant.TIMEALL)){//到达旗子马上开始滚动计时
 				if(timeScore==0)
 					timeScore=(int)time;
 				time++;
 				time=(int) time;
 				stopAddTime=true;
 			}
-			if(isBossDead&&time>=60*3){
+			if(isBossDead&&time>=Constant.TIMEALL){
 				
 				//开始计算剩余时间得分
 				if(timeScore!=0){

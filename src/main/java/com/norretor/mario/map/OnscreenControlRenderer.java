@@ -138,7 +138,7 @@ public class OnscreenControlRenderer {
 				Constant.SCREEN_HEIGHT - 40, 250, Align.left, true);
 		// The remaining time is truncated: a Map.time of 12.7 shows as 168.
 		map.res.font.draw(batch,
-				"时间:" + (180 - (int) Map.time), 600,
+				"时间:" + (Constant.TIMEALL - (int) Map.time), 600,
 				Constant.SCREEN_HEIGHT - 40, 150, Align.center, true);
 		// 渲染小房子
 		batch.draw(map.res.home, 20, Constant.SCREEN_HEIGHT - 70, 64, 64);

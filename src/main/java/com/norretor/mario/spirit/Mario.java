@@ -283,7 +283,7 @@ public class Mario extends Spirit {
 					// 碰撞处理
 					@Override
 					public void onRect(int crashType, int crashDir) {
-						if (crashType == 1) {
+						if (crashType == Crash.CrashType.X) {
 							station.vel.x = 0;
 
 						} else {
@@ -602,7 +602,7 @@ public class Mario extends Spirit {
 		}
 		if (station.blood == 3)
 			fireable = true;
-		if (fireCount < 13)
+		if (fireCount < Constant.MAX_MUSH)
 			fireCount++;
 	}
 

@@ -74,7 +74,7 @@ public class SpiritMoving {
 			if (spiritC == null || spirit == null)
 				continue;
 			
-			crash.onRect(1, (int) info.y);
+			crash.onRect(Crash.CrashType.X, (int) info.y);
 			spiritC.onStrike(spirit, (int) info.x);
 			spirit.station.bounds.x = info.z;
 		}
@@ -153,7 +153,7 @@ public class SpiritMoving {
 				continue;
 			if (spiritC.behaviour instanceof BehPropStairDU && spiritC.station.dir == -1) {
 				spirit.station.bounds.y = info.z;
-				crash.onRect(2, (int) info.y);
+				crash.onRect(Crash.CrashType.Y, (int) info.y);
 				spiritC.onStrike(spirit, (int) info.x);
 
 				// Code 5 comes only from the falling branch, so this marks a landing.
@@ -165,7 +165,7 @@ public class SpiritMoving {
 						&& !spirit.map.mario.jumpButton) spirit.map.mario.station.vel.y = -4.1f;	
 			} else {
 				spirit.station.bounds.y = info.z;
-				crash.onRect(2, (int) info.y);
+				crash.onRect(Crash.CrashType.Y, (int) info.y);
 				spiritC.onStrike(spirit, (int) info.x);
 
 				if (info.x == 5f) spirit.station.grounded = true;
@@ -195,13 +195,13 @@ public class SpiritMoving {
 			if (spirit.station.vel.x < 0) {
 				float changeX = spiritObject.station.bounds.x + spiritObject.station.bounds.width + 0.01f;
 				
-				crash.onRect(1, Crash.CrashDir.NEGATIVE);
+				crash.onRect(Crash.CrashType.X, Crash.CrashDir.NEGATIVE);
 				spiritObject.onStrike(spirit, 4);			
 				spirit.station.bounds.x = changeX;
 			} else if (spirit.station.vel.x > 0) {
 				float changeX = spiritObject.station.bounds.x - spirit.station.bounds.width - 0.01f;
 				
-				crash.onRect(1, Crash.CrashDir.POSITIVE);
+				crash.onRect(Crash.CrashType.X, Crash.CrashDir.POSITIVE);
 				spiritObject.onStrike(spirit, 3);		
 				spirit.station.bounds.x = changeX;
 			}
@@ -234,7 +234,7 @@ public class SpiritMoving {
 			if (spirit.station.vel.y < 0) {
 				float changeY = spiritObject.station.bounds.y + spiritObject.station.bounds.height + 0.01f;
 
-				crash.onRect(2, Crash.CrashDir.NEGATIVE);
+				crash.onRect(Crash.CrashType.Y, Crash.CrashDir.NEGATIVE);
 				spiritObject.onStrike(spirit, 5);
 				// A BehPropStairDU spirit with dir -1 still reports the strike, but keeps its
 				// position. The stair's own movement wins over the push-out.
@@ -246,7 +246,7 @@ public class SpiritMoving {
 			} else if (spirit.station.vel.y > 0) {
 				float changeY = spiritObject.station.bounds.y - spirit.station.bounds.height - 0.01f;
 				
-				crash.onRect(2, Crash.CrashDir.POSITIVE);
+				crash.onRect(Crash.CrashType.Y, Crash.CrashDir.POSITIVE);
 				spiritObject.onStrike(spirit, 6);		
 				
 				if (spirit.behaviour instanceof BehPropStairDU && spirit.station.dir == -1);
@@ -289,13 +289,13 @@ public class SpiritMoving {
 			if (spirit.station.vel.x < 0) {
 				float changeX = spiritObject.station.bounds.x + spiritObject.station.bounds.width + 0.01f;
 
-				crash.onRect(1, Crash.CrashDir.NEGATIVE);
+				crash.onRect(Crash.CrashType.X, Crash.CrashDir.NEGATIVE);
 				spiritObject.onStrike(spirit, 4);
 				spirit.station.bounds.x = changeX;
 			} else if (spirit.station.vel.x > 0) {
 				float changeX = spiritObject.station.bounds.x - spirit.station.bounds.width - 0.01f;
 				
-				crash.onRect(1, Crash.CrashDir.POSITIVE);
+				crash.onRect(Crash.CrashType.X, Crash.CrashDir.POSITIVE);
 				spiritObject.onStrike(spirit, 3);		
 				spirit.station.bounds.x = changeX;				
 			}			
@@ -308,17 +308,17 @@ public class SpiritMoving {
 				&& spirit.station.vel.x != 0 
 				&& (!spirit.map.mario.wudi || spirit.station.isTestMarioAllTime)
 				&& spirit.map.mario.station.isStrikable
-				&& spirit.map.mario.station.state != 4 
+				&& spirit.map.mario.station.state != Mario.DYING 
 				&& spirit.station.bounds.overlaps(spirit.map.mario.station.bounds)) {
 			// The side is chosen from the position before this frame's move. If orgnalX equals
 			// Mario's x, the strike is still detected, but neither branch runs.
 			if (orgnalX > spirit.map.mario.station.bounds.x) {
 				spirit.onStrike(spirit.map.mario, 3);
-				crash.onRect(1, Crash.CrashDir.POSITIVE);
+				crash.onRect(Crash.CrashType.X, Crash.CrashDir.POSITIVE);
 				spirit.station.bounds.x = spirit.map.mario.station.bounds.x + spirit.map.mario.station.bounds.width + 0.01f;
 			} else if (orgnalX < spirit.map.mario.station.bounds.x) {
 				spirit.onStrike(spirit.map.mario, 4);
-				crash.onRect(1, Crash.CrashDir.NEGATIVE);
+				crash.onRect(Crash.CrashType.X, Crash.CrashDir.NEGATIVE);
 				spirit.station.bounds.x = spirit.map.mario.station.bounds.x - spirit.station.bounds.width - 0.01f;
 			}
 		}
@@ -351,14 +351,14 @@ public class SpiritMoving {
 			if (spirit.station.vel.y < 0) {
 				float changeY = spiritObject.station.bounds.y + spiritObject.station.bounds.height + 0.01f;
 
-				crash.onRect(2, Crash.CrashDir.NEGATIVE);
+				crash.onRect(Crash.CrashType.Y, Crash.CrashDir.NEGATIVE);
 				spiritObject.onStrike(spirit, 5);
 				spirit.station.bounds.y = changeY;
 				spirit.station.grounded = true;
 			} else if (spirit.station.vel.y > 0) {
 				float changeY = spiritObject.station.bounds.y - spirit.station.bounds.height - 0.01f;
 				
-				crash.onRect(2, Crash.CrashDir.POSITIVE);
+				crash.onRect(Crash.CrashType.Y, Crash.CrashDir.POSITIVE);
 				spiritObject.onStrike(spirit, 6);		
 				spirit.station.bounds.y = changeY;
 			}			
@@ -374,12 +374,12 @@ public class SpiritMoving {
 		if ((spirit.station.isStrikable || spirit.station.hitMarioOnly)
 				&& spirit.station.vel.y != 0
 				&& (!spirit.map.mario.wudi || spirit.station.isTestMarioAllTime) 
-				&& spirit.map.mario.station.state != 4
+				&& spirit.map.mario.station.state != Mario.DYING
 				&& spirit.map.mario.station.isStrikable
 				&& spirit.station.bounds.overlaps(spirit.map.mario.station.bounds)) {
 			if (orgnalY < spirit.map.mario.station.bounds.y) {
 				spirit.onStrike(spirit.map.mario, 5);
-				crash.onRect(2, Crash.CrashDir.NEGATIVE);
+				crash.onRect(Crash.CrashType.Y, Crash.CrashDir.NEGATIVE);
 				// A descending stair carries Mario: he is set exactly on top of it with no gap,
 				// grounded, and given a large downward speed with zero acceleration so he keeps
 				// contact.
@@ -392,7 +392,7 @@ public class SpiritMoving {
 					spirit.station.bounds.y = spirit.map.mario.station.bounds.y - spirit.station.bounds.height - 0.01f;
 			} else if (orgnalY > spirit.map.mario.station.bounds.y) {
 				spirit.onStrike(spirit.map.mario, 6);
-				crash.onRect(2, Crash.CrashDir.POSITIVE);
+				crash.onRect(Crash.CrashType.Y, Crash.CrashDir.POSITIVE);
 				spirit.station.bounds.y = spirit.map.mario.station.bounds.y + spirit.map.mario.station.bounds.height + 0.01f;
 			}
 		} else {
@@ -425,17 +425,17 @@ public class SpiritMoving {
 						if (spirit.station.vel.x == 0) {							
 							if (spirit.station.dir == 1) {
 								spirit.station.bounds.x = rect.x - spirit.station.bounds.width - 0.01f;
-								crash.onRect(1, Crash.CrashDir.POSITIVE);
+								crash.onRect(Crash.CrashType.X, Crash.CrashDir.POSITIVE);
 							} else {
 								spirit.station.bounds.x = rect.x + rect.width + 0.01f;
-								crash.onRect(1, Crash.CrashDir.NEGATIVE);
+								crash.onRect(Crash.CrashType.X, Crash.CrashDir.NEGATIVE);
 							}
 						} else if (spirit.station.vel.x < 0) {
 							spirit.station.bounds.x = rect.x + rect.width + 0.01f;
-							crash.onRect(1, Crash.CrashDir.NEGATIVE);
+							crash.onRect(Crash.CrashType.X, Crash.CrashDir.NEGATIVE);
 						} else  {
 							spirit.station.bounds.x = rect.x - spirit.station.bounds.width - 0.01f;
-							crash.onRect(1, Crash.CrashDir.POSITIVE);
+							crash.onRect(Crash.CrashType.X, Crash.CrashDir.POSITIVE);
 						}
 						return true;
 					}
@@ -461,19 +461,19 @@ public class SpiritMoving {
 							
 							if (spirit.station.dir == 1) {
 								spirit.station.bounds.y = rect.y - spirit.station.bounds.height - 0.01f;
-								crash.onRect(2, Crash.CrashDir.POSITIVE);
+								crash.onRect(Crash.CrashType.Y, Crash.CrashDir.POSITIVE);
 							} else {
 								spirit.station.bounds.y = rect.y + rect.height + 0.01f;
 								spirit.station.grounded = true;
-								crash.onRect(2, Crash.CrashDir.NEGATIVE);
+								crash.onRect(Crash.CrashType.Y, Crash.CrashDir.NEGATIVE);
 							}
 						} else if (spirit.station.vel.y < 0) {
 							spirit.station.bounds.y = rect.y + rect.height + 0.01f;
 							spirit.station.grounded = true;
-							crash.onRect(2, Crash.CrashDir.NEGATIVE);
+							crash.onRect(Crash.CrashType.Y, Crash.CrashDir.NEGATIVE);
 						} else {
 							spirit.station.bounds.y = rect.y - spirit.station.bounds.height - 0.01f;
-							crash.onRect(2, Crash.CrashDir.POSITIVE);
+							crash.onRect(Crash.CrashType.Y, Crash.CrashDir.POSITIVE);
 						}
 						
 						return true;

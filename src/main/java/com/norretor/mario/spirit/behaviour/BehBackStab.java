@@ -47,7 +47,7 @@ public class BehBackStab extends Behaviour
                 // Velocity becomes a per-frame displacement for tryMove and is scaled back
                 // afterwards. Example: vel.y -100, deltaTime 0.016 gives accel -13.6, vel -113.6,
                 // move -1.82.
-                sta.accel.y = -850;
+                sta.accel.y = -Monster.GRAVITY;
                 sta.accel.scl(deltaTime);
                 sta.vel.add(sta.accel.x, sta.accel.y);
                 sta.vel.scl(deltaTime);
@@ -59,7 +59,7 @@ public class BehBackStab extends Behaviour
                     public void onRect(int type, int dir)
                     {
 
-                        if (type == 1)
+                        if (type == Crash.CrashType.X)
                         {// 水平碰撞
                             sta.dir = sta.dir * -1;
                             sta.vel.x = 0f;
@@ -83,7 +83,7 @@ public class BehBackStab extends Behaviour
 
                 // This also runs in the same frame that a state-7 landing switched to state 1, so
                 // the spirit moves twice that frame.
-                sta.accel.y = -850;
+                sta.accel.y = -Monster.GRAVITY;
                 sta.accel.scl(deltaTime);
                 sta.vel.add(sta.accel.x, sta.accel.y);
                 // Horizontal speed is forced to 50 in the dir direction every frame. A dir of 0
@@ -100,7 +100,7 @@ public class BehBackStab extends Behaviour
                     {
                         // Type 1 is a horizontal hit: reverse and stop sideways. Any other type
                         // stops vertical motion.
-                        if (type == 1)
+                        if (type == Crash.CrashType.X)
                         {
                             sta.dir = sta.dir * -1;
                             sta.vel.x = 0f;

@@ -98,7 +98,7 @@ public class BehBoss extends Behaviour
                     @Override
                     public void onRect(int type, int dir)
                     {
-                        if (type == 1)
+                        if (type == Crash.CrashType.X)
                         {
                             sta.dir = sta.dir * -1;
                             sta.vel.x = 0f;

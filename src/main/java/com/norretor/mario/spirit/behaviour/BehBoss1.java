@@ -90,7 +90,7 @@ public class BehBoss1 extends Behaviour {
 
 					@Override
 					public void onRect(int crashType, int crashDir) {
-						if (crashType == 1) {
+						if (crashType == Crash.CrashType.X) {
 							sta.dir *= -1;
 							sta.vel.x = 0;
 							

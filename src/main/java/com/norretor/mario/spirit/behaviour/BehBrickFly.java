@@ -3,6 +3,7 @@ package com.norretor.mario.spirit.behaviour;
 import com.norretor.mario.spirit.Behaviour;
 import com.norretor.mario.spirit.Mario;
 import com.norretor.mario.spirit.Spirit;
+import com.norretor.mario.spirit.Brick;
 
 public class BehBrickFly extends Behaviour {
 
@@ -17,13 +18,13 @@ public class BehBrickFly extends Behaviour {
 		if (spr.station.state == 5) {
 			spr.station.isStrikable = true;
 			if (spr.map.mario.station.accel.x > 0) {
-				spr.station.accel.x = 800;
+				spr.station.accel.x = Brick.ACCELERATION;
 			} else if (spr.map.mario.station.accel.x < 0) {
-				spr.station.accel.x = -800;
+				spr.station.accel.x = -Brick.ACCELERATION;
 			} else {
 				spr.station.accel.x = 0;
 			}
-			spr.station.accel.y = -4500;
+			spr.station.accel.y = -Brick.GRAVITY;
 			spr.map.mario.station.vel.y = 0;
 			spr.station.vel.y = 1000;
 			spr.station.vel.x = 0;

@@ -8,6 +8,7 @@ import com.norretor.mario.spirit.Prop;
 import com.norretor.mario.spirit.Spirit;
 import com.norretor.mario.spirit.Station;
 import com.norretor.mario.spirit.appearance.AppPropAnimal;
+import com.norretor.mario.spirit.Brick;
 
 public class BehBrickMakeCoin extends Behaviour {
 
@@ -51,7 +52,7 @@ public class BehBrickMakeCoin extends Behaviour {
 			case 6:
 				// Only the untouched state 50 yields a coin, so each brick gives exactly one.
 				if (spr.station.state == Spirit.ORIGINAL) {
-					spr.station.accel.y = -4500;
+					spr.station.accel.y = -Brick.GRAVITY;
 					spr.station.vel.y = MAX_Y;
 					spr.station.state = 5;
 					Appearance app = new AppPropAnimal();

@@ -8,6 +8,7 @@ import com.norretor.mario.spirit.Spirit;
 import com.norretor.mario.spirit.Station;
 import com.norretor.mario.spirit.appearance.AppPropFlower;
 import com.norretor.mario.spirit.appearance.AppPropMushroom;
+import com.norretor.mario.spirit.Brick;
 
 public class BehBrickMakeProp extends BehBrickMakeCoin {
 
@@ -71,7 +72,7 @@ public class BehBrickMakeProp extends BehBrickMakeCoin {
 			switch (crashType) {
 			case 6:
 				if (spr.station.state == Spirit.ORIGINAL) {
-					spr.station.accel.y = -4500;
+					spr.station.accel.y = -Brick.GRAVITY;
 					spr.station.vel.y = MAX_Y;
 					spr.station.state = 5;
 

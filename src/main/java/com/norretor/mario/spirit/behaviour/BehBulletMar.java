@@ -44,9 +44,9 @@ public class BehBulletMar extends Behaviour {
 				public void onRect(int crashType, int crashdir) {
 					// Crash type 1 always kills; type 2 only in the positive direction, otherwise
 					// it lands.
-					if (crashType == 1) {
+					if (crashType == Crash.CrashType.X) {
 						BehBulletMar.this.die(spr);
-					} else if (crashType == 2) {
+					} else if (crashType == Crash.CrashType.Y) {
 						if (crashdir == CrashDir.POSITIVE) {
 							BehBulletMar.this.die(spr);
 						}

@@ -8,6 +8,7 @@ import com.norretor.mario.spirit.Monster;
 import com.norretor.mario.spirit.Spirit;
 import com.norretor.mario.spirit.SpiritMoving;
 import com.norretor.mario.util.Utils;
+import com.norretor.mario.spirit.Bullet;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -145,7 +146,7 @@ public class BehBulletMarAuto extends BehBulletMar {
 			} else {
 				spr.station.rotation += 20;
 				// Fallback uses stronger gravity than the base bullet and rebounds at 450.
-				spr.station.accel.y = -5000;
+				spr.station.accel.y = -Bullet.GRAVITY;
 
 				spr.station.accel.scl(delta);
 				spr.station.vel.x = 600 * spr.station.dir;
@@ -157,7 +158,7 @@ public class BehBulletMarAuto extends BehBulletMar {
 					@Override
 					public void onRect(int crashType, int crashdir) {
 						// Only crash type 1 kills here.
-						if (crashType == 1) {
+						if (crashType == Crash.CrashType.X) {
 							BehBulletMarAuto.this.die(spr);
 						}
 					}

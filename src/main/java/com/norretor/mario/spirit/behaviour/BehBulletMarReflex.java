@@ -5,6 +5,7 @@ import com.norretor.mario.spirit.BulletBulider;
 import com.norretor.mario.spirit.Crash;
 import com.norretor.mario.spirit.Spirit;
 import com.norretor.mario.spirit.SpiritMoving;
+import com.norretor.mario.spirit.Bullet;
 
 /**
  * 魔法炮，可以在地面反弹
@@ -35,7 +36,7 @@ public class BehBulletMarReflex extends BehBulletMar {
 			spirit.station.rotation += 20;
 			// Gravity of -5000 is reassigned every frame before scaling, so the per-frame scaling
 			// never accumulates on accel.y.
-			spirit.station.accel.y = -5000;
+			spirit.station.accel.y = -Bullet.GRAVITY;
 			spirit.station.accel.scl(deltime);
 			// Horizontal speed is always 600 per second in the facing direction. Vertical speed
 			// carries over between frames.
@@ -46,7 +47,7 @@ public class BehBulletMarReflex extends BehBulletMar {
 				public void onRect(int crashType,int crashDir) {
 					// Type 1 contact spawns a magic bullet and reverses direction. Other contact
 					// types are ignored.
-					if(crashType == 1){
+					if(crashType == Crash.CrashType.X){
 						BulletBulider.getBulletMagic4(spirit);
 						i++;
 						spirit.station.dir *=-1;

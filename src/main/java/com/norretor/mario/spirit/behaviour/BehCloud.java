@@ -54,7 +54,7 @@ public class BehCloud extends Behaviour{
 			SpiritMoving.tryMove(new Crash() {
 				public void onRect(int crashType,int crashDir) {
 					// Type 1 contact reverses direction. Any other contact clears vertical speed.
-					if (crashType == 1) {
+					if (crashType == Crash.CrashType.X) {
 						sta.dir *= -1;
 						sta.vel.x = 0;
 					} else

@@ -39,7 +39,7 @@ public class BehFly extends Behaviour {
 			sta.state = 3;
 		// 掉落
 		if (sta.state == 9) {
-			sta.accel.y = -850;
+			sta.accel.y = -Monster.GRAVITY;
 			sta.accel.scl(deltime);
 			sta.vel.x = VELOCITY;
 			sta.vel.add(sta.accel.x, sta.accel.y);

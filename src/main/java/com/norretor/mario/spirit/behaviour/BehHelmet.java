@@ -7,6 +7,7 @@ import com.norretor.mario.spirit.Mario;
 import com.norretor.mario.spirit.Spirit;
 import com.norretor.mario.spirit.SpiritMoving;
 import com.norretor.mario.spirit.Station;
+import com.norretor.mario.spirit.Monster;
 
 /**
  * 顶壳趴趴兔
@@ -39,7 +40,7 @@ public class BehHelmet extends Behaviour{
 		if (sta.state == 5) {
 			// State 5 walks at 50 per second. vel.x is set after gravity is added, so gravity
 			// affects only y.
-			sta.accel.y = -850;
+			sta.accel.y = -Monster.GRAVITY;
 			sta.accel.scl(deltime);
 			sta.vel.add(sta.accel.x, sta.accel.y);
 			sta.vel.x = 50 * sta.dir;
@@ -65,7 +66,7 @@ public class BehHelmet extends Behaviour{
 			}
 		} else if (sta.state == 8) {
 			// 在空中下落
-			sta.accel.y = -850;
+			sta.accel.y = -Monster.GRAVITY;
 			sta.accel.scl(deltime);
 			sta.vel.add(sta.accel.x, sta.accel.y);
 			// 水平移动
@@ -85,7 +86,7 @@ public class BehHelmet extends Behaviour{
 
 	private class HelmetCrash implements Crash {
 		public void onRect(int crashType,int crashDir) {
-			if (crashType == 1) {
+			if (crashType == Crash.CrashType.X) {
 				// Any dir other than CrashDir.NEGATIVE becomes -1.
 				if(sta.dir == CrashDir.NEGATIVE)
 					sta.dir = 1;

@@ -44,7 +44,7 @@ public class BehMonsterSmall extends Behaviour{
 		if (spirit.station.state == 1) {
 			// State 1 folds gravity 850 into vel, then overwrites vel.x. So walking speed stays a
 			// constant 50 and only y accelerates.
-			spirit.station.accel.y = -850;
+			spirit.station.accel.y = -Monster.GRAVITY;
 			spirit.station.accel.scl(deltime);
 			spirit.station.vel.add(spirit.station.accel.x, spirit.station.accel.y);
 			spirit.station.vel.x = VELOCITY * spirit.station.dir;
@@ -57,7 +57,7 @@ public class BehMonsterSmall extends Behaviour{
 					// Wall contact reverses direction and clears this frame's x step. Floor or
 					// ceiling contact clears vertical speed, so gravity does not build up while
 					// standing.
-					if (crashType == 1){
+					if (crashType == Crash.CrashType.X){
 						spirit.station.dir *= -1;
 						spirit.station.vel.x = 0;
 						count++;

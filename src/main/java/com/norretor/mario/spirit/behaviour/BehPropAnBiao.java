@@ -4,6 +4,7 @@ import com.norretor.mario.spirit.Behaviour;
 import com.norretor.mario.spirit.Mario;
 import com.norretor.mario.spirit.Spirit;
 import com.norretor.mario.spirit.Station;
+import com.norretor.mario.spirit.Prop;
 
 /**
  * 框里的道具，到达某一高度时会返回去
@@ -29,7 +30,7 @@ public class BehPropAnBiao extends Behaviour{
 			sta.vel.y = MAX_Y;
 		}
 		if(sta.state == 21){
-			sta.accel.y = -750;
+			sta.accel.y = -Prop.GRAVITY;
 			sta.accel.scl(deltime);
 			sta.vel.add(sta.accel.x, sta.accel.y);
 			sta.vel.scl(deltime);

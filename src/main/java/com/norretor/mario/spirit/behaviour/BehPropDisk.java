@@ -3,6 +3,7 @@ package com.norretor.mario.spirit.behaviour;
 import com.badlogic.gdx.math.Vector2;
 import com.norretor.mario.spirit.Behaviour;
 import com.norretor.mario.spirit.Spirit;
+import com.norretor.mario.spirit.Prop;
 
 public class BehPropDisk extends Behaviour {
 
@@ -11,7 +12,7 @@ public class BehPropDisk extends Behaviour {
 		if (spirit.station.state == Spirit.ORIGINAL) {
 			spirit.station.state = 21;
 			// The disk starts 70 to the right of org, which is the centre it circles around.
-			spirit.station.bounds.x = spirit.station.org.x + 70;
+			spirit.station.bounds.x = spirit.station.org.x + Prop.RADIUS;
 		}
 
 		if (spirit.station.state == 21) {

@@ -6,6 +6,7 @@ import com.norretor.mario.spirit.Crash;
 import com.norretor.mario.spirit.Mario;
 import com.norretor.mario.spirit.Spirit;
 import com.norretor.mario.spirit.SpiritMoving;
+import com.norretor.mario.spirit.Prop;
 
 public class BehPropWalk extends Behaviour {
 
@@ -35,7 +36,7 @@ public class BehPropWalk extends Behaviour {
 				spirit.station.isStrikable = true;
 				spirit.station.vel.x = spirit.station.dir * 100;
 				spirit.station.accel.x = 0;
-				spirit.station.accel.y = -750;
+				spirit.station.accel.y = -Prop.GRAVITY;
 				// Acceleration is scaled to one frame and added to vel, and vel is scaled for
 				// tryMove and back. For example, at deltaTime 0.02 vel.y drops by 15 per frame.
 				spirit.station.accel.scl(deltaTime);
@@ -47,7 +48,7 @@ public class BehPropWalk extends Behaviour {
 					public void onRect(int region, int dir) {
 						// A region 1 hit sets dir from the crash direction. Any other region stops
 						// vertical motion.
-						if (region == 1) {
+						if (region == Crash.CrashType.X) {
 							if (dir == Crash.CrashDir.NEGATIVE) {
 								spirit.station.dir = 1;
 

@@ -47,7 +47,7 @@ public class BehTortoise extends Behaviour {
 			}
 			// 掉落状态
 			if (sta.state == 5) {
-				sta.accel.y = -850;
+				sta.accel.y = -Monster.GRAVITY;
 				sta.accel.scl(deltaTime);
 				sta.vel.add(sta.accel.x, sta.accel.y);
 				sta.vel.x = 50 * sta.dir;
@@ -61,7 +61,7 @@ public class BehTortoise extends Behaviour {
 					sta.state = 3;
 				}
 			} else if (sta.state == 7) {
-				sta.accel.y = -850;
+				sta.accel.y = -Monster.GRAVITY;
 				sta.accel.scl(deltaTime);
 				sta.vel.x = 0;
 				sta.vel.add(sta.accel.x, sta.accel.y);
@@ -83,7 +83,7 @@ public class BehTortoise extends Behaviour {
 				}
 			} else if (sta.state == 8) {
 				sta.testMonster =true;
-				sta.accel.y = -850;
+				sta.accel.y = -Monster.GRAVITY;
 				sta.accel.scl(deltaTime);
 				sta.vel.add(sta.accel.x, sta.accel.y);
 				sta.vel.x = sta.dir * 300;
@@ -100,7 +100,7 @@ public class BehTortoise extends Behaviour {
 				SpiritMoving.tryMove(tortoiseCrash, spirit);
 				sta.vel.scl(1 / deltaTime);
 			} else if (sta.state == 10) {
-				sta.accel.y = -850;
+				sta.accel.y = -Monster.GRAVITY;
 				sta.accel.scl(deltaTime);
 				sta.vel.add(sta.accel.x, sta.accel.y);
 				sta.vel.x = 100 * sta.dir;
@@ -109,7 +109,7 @@ public class BehTortoise extends Behaviour {
 				sta.vel.scl(1 / deltaTime);
 				if (sta.grounded) {
 					// On landing, state 10 jumps with vel.y 300.
-					sta.vel.y = 300;
+					sta.vel.y = JUMP_VELOCITY;
 					sta.grounded = false;
 				}
 			}
@@ -241,7 +241,7 @@ public class BehTortoise extends Behaviour {
 		public void onRect(int region, int dir) {
 			// A region 1 hit reverses dir and stops horizontal motion. Other regions stop vertical
 			// motion.
-			if (region == 1) {
+			if (region == Crash.CrashType.X) {
 				if (sta.dir == Crash.CrashDir.NEGATIVE) {
 					sta.dir = 1;
 				} else {
