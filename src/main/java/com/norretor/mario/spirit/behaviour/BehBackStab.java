@@ -88,7 +88,7 @@ public class BehBackStab extends Behaviour
                 sta.vel.add(sta.accel.x, sta.accel.y);
                 // Horizontal speed is forced to 50 in the dir direction every frame. A dir of 0
                 // stops it.
-                sta.vel.x = 50;
+                sta.vel.x = Monster.VELOCITY;
                 sta.vel.x = sta.vel.x * sta.dir;
                 sta.vel.scl(deltaTime);
 

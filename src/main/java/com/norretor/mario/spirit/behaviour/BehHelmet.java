@@ -43,7 +43,7 @@ public class BehHelmet extends Behaviour{
 			sta.accel.y = -Monster.GRAVITY;
 			sta.accel.scl(deltime);
 			sta.vel.add(sta.accel.x, sta.accel.y);
-			sta.vel.x = 50 * sta.dir;
+			sta.vel.x = Monster.VELOCITY * sta.dir;
 			sta.vel.scl(deltime);
 			SpiritMoving.tryMove(crash, spirit);
 			sta.vel.scl(1f / deltime);

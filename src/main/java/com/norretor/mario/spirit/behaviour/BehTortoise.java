@@ -50,7 +50,7 @@ public class BehTortoise extends Behaviour {
 				sta.accel.y = -Monster.GRAVITY;
 				sta.accel.scl(deltaTime);
 				sta.vel.add(sta.accel.x, sta.accel.y);
-				sta.vel.x = 50 * sta.dir;
+				sta.vel.x = Monster.VELOCITY * sta.dir;
 				sta.vel.scl(deltaTime);
 				SpiritMoving.tryMove(tortoiseCrash, spirit);
 				sta.vel.scl(1 / deltaTime);
