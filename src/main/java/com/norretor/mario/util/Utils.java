@@ -127,26 +127,26 @@ public class Utils {
 		int countHeight = (int) (height / tileSize) + 2;
 
 		Rectangle[][] collidableRects = new Rectangle[countHeight][countWidth];
-		float dRow = 0;
-		float dCol = 0;
+		float tempX = 0;
+		float tempY = 0;
 		for (int i = 0; i < countHeight; i++) {
 			for (int j = 0; j < countWidth; j++) {
-				dRow = x + j * tileSize;
-				if (dRow > x + width) {
-					dRow = x + width;
+				tempX = x + j * tileSize;
+				if (tempX > x + width) {
+					tempX = x + width;
 				}
-				dCol = y + i * tileSize;
-				if (dCol > y + height) {
-					dCol = y + height;
+				tempY = y + i * tileSize;
+				if (tempY > y + height) {
+					tempY = y + height;
 				}
 
 				// Tile rows count from the top, so the row is the map height minus the y tile
 				// minus 1.
-				int row = map.tileMapHelp.tiledmap.height - (int) (dCol / tileSize) - 1;
-				if (row >= 0 && row < tiles.length && (int) (dRow / tileSize) < tiles[0].length) {
-					int p = tiles[row][(int) (dRow / tileSize)];
+				int row = map.tileMapHelp.tiledmap.height - (int) (tempY / tileSize) - 1;
+				if (row >= 0 && row < tiles.length && (int) (tempX / tileSize) < tiles[0].length) {
+					int p = tiles[row][(int) (tempX / tileSize)];
 					Rectangle r = new Rectangle();
-					Utils.makeRec(map, r, p, (int) (dRow / tileSize), (int) (dCol / tileSize));
+					Utils.makeRec(map, r, p, (int) (tempX / tileSize), (int) (tempY / tileSize));
 					collidableRects[i][j] = r;
 				} else {
 					// Cells beyond the map get an empty rectangle at (-1000,-1000), so no entry is
